@@ -1,0 +1,8 @@
+package com.zalvalia.friendchongchou.entity;
+
+/**
+ *历史记录实体
+ */
+
+public class Historyentity {
+}
