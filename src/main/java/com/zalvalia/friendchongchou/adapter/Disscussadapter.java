@@ -16,6 +16,7 @@ import app.zalvalia.com.mylibrary.views.ImageUtils.CircleImageView;
 
 import com.zalvalia.friendchongchou.Fileutis.MathUtil;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.Viewutils.ReplayDialog;
 import com.zalvalia.friendchongchou.application.ImageLoaderUtil;
 import com.zalvalia.friendchongchou.entity.ProjectCommententity;
@@ -173,7 +174,7 @@ public class Disscussadapter extends Adapter<ProjectCommententity> {
 		map.put("replyUserid", ((BaseActivity)mactivity).dataSharedPreference.getObject("QUANZI_USERINFO",UserInfo.class).getId());
 		map.put("beReplyUserid",peolpelid);
 		map.put("content", conent);
-		HttpSender sender = new HttpSender("http://api.sample-platform.example/commentReply/insert", "回复", map, new OnHttpResListener() {
+		HttpSender sender = new HttpSender(HttpUrl.CommentReplyinsert, "回复", map, new OnHttpResListener() {
 			@Override
 			public void doSuccess(String data, String name, String info, int status) {
 				final ReplayTwoentity replayTwoentity = gsonUtil.getInstance().json2Bean(data, ReplayTwoentity.class);

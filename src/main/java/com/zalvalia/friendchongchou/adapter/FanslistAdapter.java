@@ -11,6 +11,7 @@ import app.zalvalia.com.mylibrary.views.ImageUtils.CircleImageView;
 
 import com.zalvalia.friendchongchou.Fileutis.DataSharedPreference;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.application.ImageLoaderUtil;
 import com.zalvalia.friendchongchou.entity.Fanslistentity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
@@ -72,7 +73,7 @@ public class FanslistAdapter extends Adapter<Fanslistentity>{
         map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         map.put("attUserId", T.getUserId());
         L.e("map=", map.toString());
-        HttpSender httpSender=new HttpSender("http://api.sample-platform.example/attention/delAttention", "取消关注", map, new OnHttpResListener() {
+        HttpSender httpSender=new HttpSender(HttpUrl.DELATTENTION, "取消关注", map, new OnHttpResListener() {
 
             @Override
             public void doSuccess(String data, String name, String info, int status) {
@@ -107,7 +108,7 @@ public class FanslistAdapter extends Adapter<Fanslistentity>{
         Map<String,Object> map=new HashMap<>();
         map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         map.put("attUserId", T.getUserId());
-        HttpSender httpSender=new HttpSender("http://api.sample-platform.example/attention/insert", "关注粉丝", map, new OnHttpResListener() {
+        HttpSender httpSender=new HttpSender(HttpUrl.ATTENTIONINSERT, "关注粉丝", map, new OnHttpResListener() {
 
             @Override
             public void doSuccess(String data, String name, String info, int status) {

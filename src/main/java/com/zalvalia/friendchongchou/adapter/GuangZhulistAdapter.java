@@ -10,6 +10,7 @@ import app.zalvalia.com.mylibrary.views.ImageUtils.CircleImageView;
 
 import com.zalvalia.friendchongchou.Fileutis.DataSharedPreference;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.application.ImageLoaderUtil;
 import com.zalvalia.friendchongchou.entity.Guanzhulistentity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
@@ -77,7 +78,7 @@ public class GuangZhulistAdapter extends Adapter<Guanzhulistentity> {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userId", d.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         map.put("attUserId", T.getAttUserId());
-        HttpSender httpSender = new HttpSender("http://app.crowdfund.example/attention/delAttention", "取消关注", map, new OnHttpResListener() {
+        HttpSender httpSender = new HttpSender(HttpUrl.DELATTENTION, "取消关注", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String result, String method, String info, int tag) {
                 ToastUtil.ToastMsgLong(mactivity, info);
@@ -114,7 +115,7 @@ public class GuangZhulistAdapter extends Adapter<Guanzhulistentity> {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userId", d.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         map.put("attUserId", T.getAttUserId());
-        HttpSender httpSender = new HttpSender("http://app.crowdfund.example/attention/insert", "关注粉丝", map, new OnHttpResListener() {
+        HttpSender httpSender = new HttpSender(HttpUrl.ATTENTIONINSERT, "关注粉丝", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String result, String method, String info, int tag) {
                 ToastUtil.ToastMsgLong(mactivity, info);

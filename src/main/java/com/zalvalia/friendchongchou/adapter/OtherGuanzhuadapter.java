@@ -11,6 +11,7 @@ import app.zalvalia.com.mylibrary.views.ImageUtils.CircleImageView;
 
 import com.zalvalia.friendchongchou.Fileutis.DataSharedPreference;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.application.ImageLoaderUtil;
 import com.zalvalia.friendchongchou.entity.Otherguanzhuentity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
@@ -65,7 +66,7 @@ public class OtherGuanzhuadapter extends Adapter<Otherguanzhuentity> {
         map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         map.put("attUserId",T.getUserId());
         L.e("map=",map.toString());
-        new HttpSender("http://api.sample-circle.example/attention/delAttention", "取消关注", map, new OnHttpResListener() {
+        new HttpSender(HttpUrl.DELATTENTION, "取消关注", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String method, String desc, int resultCode) {
                 ToastUtil.ToastMsgLong(mactivity,desc);
@@ -91,7 +92,7 @@ public class OtherGuanzhuadapter extends Adapter<Otherguanzhuentity> {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         map.put("attUserId",T.getUserId());
-        new HttpSender("http://api.sample-circle.example/attention/insert", "关注粉丝", map, new OnHttpResListener() {
+        new HttpSender(HttpUrl.ATTENTIONINSERT, "关注粉丝", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String method, String desc, int resultCode) {
                 ToastUtil.ToastMsgLong(mactivity,desc);

@@ -7,8 +7,9 @@ public class HttpUrl {
 
     /**
      * No trailing slash, because each path below begins with "/".
+     * Read from the system property friendchongchou.server.
      */
-    public static final String url = "https://app.fundapp.example";
+    public static final String url = System.getProperty("friendchongchou.server", "https://app.fundapp.example");
     public static final String USERLOGIN = url + "/user/userLogin"; //用户登录
     public static final String REGISTER = url + "/user/register"; //用户注册
     public static final String USERCENTER = url + "/user/userCenter";  //用户中心

@@ -32,9 +32,8 @@ public class UpdateVersion {
                 // Empty data ends the check silently, with no toast.
                 if (!StringUtil.isEmptyForString(data)) {
                     try {
-                        // The download address handed to the update manager is this fixed string,
-                        // not a value from the response.
-                        String url = "https://www.baidu.com/";
+                        // The download address handed to the update manager is HttpUrl.download.
+                        String url = HttpUrl.download;
 
                         if (status == 0) {
                             String curVersionCode = getVersion(mcontext);

@@ -16,6 +16,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.adapter.Disscussadapter;
 import com.zalvalia.friendchongchou.entity.ProjectCommententity;
 
@@ -99,7 +100,7 @@ public class DiscussFragment extends RootFragment  {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageIndex", String.valueOf(pageindex));
         map.put("proId", projectId);
-        HttpSender hs = new HttpSender("http://app.fundhub.example/project/querycommnet", "项目评论", map, new OnHttpResListener() {
+        HttpSender hs = new HttpSender(HttpUrl.QUERYCOMMENT, "项目评论", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String o, String method, String message, int code) {
                 List<ProjectCommententity> listdata = gsonUtil.getInstance().json2List(o, new TypeToken<List<ProjectCommententity>>() {

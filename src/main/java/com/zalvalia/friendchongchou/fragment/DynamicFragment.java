@@ -14,6 +14,7 @@ import app.zalvalia.com.mylibrary.views.ListviewUtils.ListViewInScrollView;
 
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.adapter.Dynamicadapter;
 import com.zalvalia.friendchongchou.entity.Dynamicentity;
 
@@ -70,7 +71,7 @@ public class DynamicFragment extends RootFragment {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("proId", projectId);
         hashMap.put("pageIndex", String.valueOf(pageindex));
-        HttpSender httpSender = new HttpSender("http://app.fundhub.example/project/querydynamic", "项目动态", hashMap, new OnHttpResListener() {
+        HttpSender httpSender = new HttpSender(HttpUrl.QUERYDYNAMIC, "项目动态", hashMap, new OnHttpResListener() {
             @Override
             public void doSuccess(String o, String method, String message, int code) {
                 List<Dynamicentity> listdata = gsonUtil.getInstance().json2List(o, new TypeToken<List<Dynamicentity>>() {

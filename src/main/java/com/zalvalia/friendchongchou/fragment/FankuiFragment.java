@@ -23,6 +23,7 @@ import app.zalvalia.com.mylibrary.views.ListviewUtils.Popuntilsehelp;
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.Fileutis.DataSharedPreference;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.Viewutils.BrowseAndDeleteActivity;
 import com.zalvalia.friendchongchou.Viewutils.ChoosePhotosActivity;
 import com.zalvalia.friendchongchou.application.ImageLoaderUtil;
@@ -76,7 +77,7 @@ public class FankuiFragment extends RootFragment implements View.OnClickListener
 
     //获取反馈类型
     private void getadata() {
-        HttpSender httpSender = new HttpSender("http://app.fundhub.example/opinions/feedBackType", "获取反馈类型", new OnHttpResListener() {
+        HttpSender httpSender = new HttpSender(HttpUrl.FEEDBTYPE, "获取反馈类型", new OnHttpResListener() {
             @Override
             public void doSuccess(String o, String method, String message, int code) {
                 List<IdandNameentity> listdata = gsonUtil.getInstance().json2List(o, new TypeToken<List<IdandNameentity>>() {

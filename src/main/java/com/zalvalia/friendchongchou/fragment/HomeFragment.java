@@ -18,6 +18,7 @@ import com.cjj.MaterialRefreshListener;
 import com.cjj.MaterialfreLayoutNoTop;
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.adapter.HomefrgAdapter;
 import com.zalvalia.friendchongchou.entity.Homelistentity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
@@ -88,7 +89,7 @@ public class HomeFragment extends RootFragment implements View.OnClickListener {
         else
             map.put("userId", "");
         map.put("pageIndex", String.valueOf(pageIndex));
-        HttpSender httpSender = new HttpSender("http://app.fundhub.example/project/query", "首页列表", map, new OnHttpResListener() {
+        HttpSender httpSender = new HttpSender(HttpUrl.Projectlist, "首页列表", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String o, String method, String message, int code) {
                 if (o != null) {

@@ -19,6 +19,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 import app.zalvalia.com.mylibrary.views.ImageUtils.CircleImageView;
 
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.application.ImageLoaderUtil;
 import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_Personactivity.FansActivity;
@@ -108,7 +109,7 @@ public class MeFragment extends RootFragment implements View.OnClickListener {
     public void getData() {
         Map<String, String> map = new HashMap<>();
         map.put("id", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
-        new HttpSender("http://app.example/user/userCenter", "个人中心首页数据", map, new OnHttpResListener() {
+        new HttpSender(HttpUrl.USERCENTER, "个人中心首页数据", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 L.e("data",data);

@@ -20,6 +20,7 @@ import com.cjj.MaterialRefreshListener;
 import com.cjj.MaterialfreLayoutNoTop;
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.adapter.FriendsDynasicadapter;
 import com.zalvalia.friendchongchou.entity.QueryDynamicEntity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
@@ -83,7 +84,7 @@ public class RaiseProjectFragment extends RootFragment {
         HashMap<String ,Object> map=new HashMap<>();
         map.put("userId",dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         map.put("pageIndex",String.valueOf(pageIndex));
-        HttpSender sender=new HttpSender("http://app.example/dynamic/queryDynamic","好友动态",map, new OnHttpResListener() {
+        HttpSender sender=new HttpSender(HttpUrl.QUERY_DYNAMIC,"好友动态",map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 if (data!=null){

@@ -18,6 +18,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.adapter.Supportfrgadapter;
 import com.zalvalia.friendchongchou.entity.ProjectSupportentity;
 import com.zalvalia.friendchongchou.shizi_Dongtaiactivity.OtherDetailsActivity;
@@ -101,7 +102,7 @@ public class SupportFragment extends RootFragment {
         HashMap<String ,Object> map=new HashMap<>();
         map.put("pageIndex",String.valueOf(pageindex));
         map.put("proId",String.valueOf(projectId));
-        HttpSender sender=new HttpSender("http://app.example/project/querysupport","项目支持",map, new OnHttpResListener() {
+        HttpSender sender=new HttpSender(HttpUrl.QUERYSUPPORT,"项目支持",map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 List<ProjectSupportentity> listdata= gsonUtil.getInstance().json2List(data,new com.google.gson.reflect.TypeToken<List<ProjectSupportentity>>() {}.getType());

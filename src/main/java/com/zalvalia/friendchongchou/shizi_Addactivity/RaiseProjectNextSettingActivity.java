@@ -32,6 +32,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 import com.google.gson.Gson;
 import com.zalvalia.friendchongchou.Fileutis.ActUtil;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.entity.LaunchProjectInfo;
 import com.zalvalia.friendchongchou.entity.PersonInfoentity;
 import com.zalvalia.friendchongchou.entity.Repay2Entity;
@@ -393,7 +394,7 @@ public class RaiseProjectNextSettingActivity extends BaseActivity implements Vie
         map.put("moneyCount", info.getMoneyCount());
 
 
-        HttpSender sender = new HttpSender("https://api.fundraise.example/project/launchProject", "筹建项目", map, new OnHttpResListener() {
+        HttpSender sender = new HttpSender(HttpUrl.LAUNCHPROJECT, "筹建项目", map, new OnHttpResListener() {
 
             @Override
             public void doSuccess(String data, String name, String info, int status) {
@@ -429,7 +430,7 @@ public class RaiseProjectNextSettingActivity extends BaseActivity implements Vie
         Map<String, String> map = new HashMap<String, String>();
         // The user id comes from the cached QUANZI_USERINFO object.
         map.put("id",dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
-        HttpSender sender = new HttpSender("https://api.fundraise.example/user/userCenter", "个人数据", map, new OnHttpResListener() {
+        HttpSender sender = new HttpSender(HttpUrl.USERCENTER, "个人数据", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 // A null data leaves the cached points value on screen.

@@ -7,6 +7,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.HttpSender;
 import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
 import java.util.HashMap;
@@ -34,7 +35,7 @@ public class RsiseMoneyRulesActivity extends BaseActivity {
     }
 
     public void initData() {
-        String url = "http://app.fundraise.example/opinions/financeRule";
+        String url = HttpUrl.FINANCERULE;
 
         Map<String, String> parm = new HashMap<>();
 
@@ -45,7 +46,7 @@ public class RsiseMoneyRulesActivity extends BaseActivity {
 
                         // Relative links and resources in the HTML resolve against the server
                         // host, and the text is decoded as UTF-8.
-                        web_ablout.loadDataWithBaseURL("http://app.fundraise.example", result, "text/html", "utf-8", null);
+                        web_ablout.loadDataWithBaseURL(HttpUrl.url, result, "text/html", "utf-8", null);
 
                 }
             }

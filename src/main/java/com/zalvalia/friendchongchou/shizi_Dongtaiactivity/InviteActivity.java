@@ -17,6 +17,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.Viewutils.ContactListActivity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
@@ -54,8 +55,8 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                 Platform.ShareParams sp = new Platform.ShareParams();
                 sp.setTitle("圈子众筹");
                 sp.setText("其实有时候实现梦想真的很简单，我在圈子众筹等你哦~");
-                sp.setTitleUrl("http://app.friendfund.example/user/registerWeb?userId="+ dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
-                sp.setImageUrl("http://app.friendfund.example/image/20160310/share-icon001.png");
+                sp.setTitleUrl(HttpUrl.REGISTERWEB + "?userId="+ dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
+                sp.setImageUrl(HttpUrl.url + "/image/20160310/share-icon001.png");
                 Platform qq = ShareSDK.getPlatform(QQ.NAME);
                 qq.setPlatformActionListener(new PlatformActionListener() {
                     @Override
@@ -81,8 +82,8 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                 Wechat.ShareParams sp2 = new Wechat.ShareParams();
                 sp2.setTitle("圈子众筹");
                 sp2.setText("其实有时候实现梦想真的很简单，我在圈子众筹等你哦~");
-                sp2.setImageUrl("http://app.friendfund.example/image/20160310/share-icon001.png");
-                sp2.setUrl("http://app.friendfund.example/user/registerWeb?userId="+ dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
+                sp2.setImageUrl(HttpUrl.url + "/image/20160310/share-icon001.png");
+                sp2.setUrl(HttpUrl.REGISTERWEB + "?userId="+ dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
                 sp2.setShareType(Platform.SHARE_WEBPAGE);
                 Platform weixin = ShareSDK.getPlatform(this,Wechat.NAME);
                 weixin.setPlatformActionListener(new PlatformActionListener() {
@@ -109,7 +110,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                 type = "sina";
                 mtype = "3";
                 SinaWeibo.ShareParams sinasp = new SinaWeibo.ShareParams();
-                sinasp.setText("其实有时候实现梦想真的很简单，我在圈子众筹等你哦~ http://app.friendfund.example/user/registerWeb?userId="+dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
+                sinasp.setText("其实有时候实现梦想真的很简单，我在圈子众筹等你哦~ " + HttpUrl.REGISTERWEB + "?userId="+dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
                 sinasp.setTitle("圈子众筹");
 
                 Platform sina = ShareSDK.getPlatform(this,SinaWeibo.NAME);
@@ -146,7 +147,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
       op.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
       op.put("clientType", mtype);
       op.put("projectId", "");
-      HttpSender sender = new HttpSender("http://app.friendfund.example/integralList/shareWithInte", "添加积分", op, new OnHttpResListener() {
+      HttpSender sender = new HttpSender(HttpUrl.SHAREWITHINTE, "添加积分", op, new OnHttpResListener() {
           @Override
           public void doSuccess(String s, String s1, String s2, int i) {
               L.e("111111111111111111",s2);

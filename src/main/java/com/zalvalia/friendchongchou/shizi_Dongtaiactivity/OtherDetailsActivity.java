@@ -21,6 +21,7 @@ import com.cjj.MaterialRefreshListener;
 import com.cjj.MaterialfreLayoutNoTop;
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.adapter.OtherDetailadapter;
 import com.zalvalia.friendchongchou.application.ImageLoaderUtil;
 import com.zalvalia.friendchongchou.entity.Fansentity;
@@ -137,7 +138,7 @@ public class OtherDetailsActivity extends BaseActivity implements View.OnClickLi
         HashMap<String, Object> map = new HashMap<>();
         map.put("attUserId", UserId);
         map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
-        HttpSender sender = new HttpSender("http://app.crowdfund.example/attention/insert", "关注", map, new OnHttpResListener() {
+        HttpSender sender = new HttpSender(HttpUrl.ATTENTIONINSERT, "关注", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 try {
@@ -172,7 +173,7 @@ public class OtherDetailsActivity extends BaseActivity implements View.OnClickLi
         HashMap<String, Object> map = new HashMap<>();
         map.put("attUserId", UserId);
         map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
-        HttpSender sender = new HttpSender("http://app.crowdfund.example/attention/delAttention", "取消关注", map, new OnHttpResListener() {
+        HttpSender sender = new HttpSender(HttpUrl.DELATTENTION, "取消关注", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 try {
@@ -261,7 +262,7 @@ public class OtherDetailsActivity extends BaseActivity implements View.OnClickLi
                 map.put("userId", "");
             }
         }
-        HttpSender sender = new HttpSender("http://app.crowdfund.example/attention/querydetail", "粉丝详情", map, new OnHttpResListener() {
+        HttpSender sender = new HttpSender(HttpUrl.ATTENQUERYDETAIL, "粉丝详情", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 List<Fansentity> listdata = (List<Fansentity>) gsonUtil.getInstance()
@@ -320,7 +321,7 @@ public class OtherDetailsActivity extends BaseActivity implements View.OnClickLi
 
         map.put("userId",UserId);
         map.put("pageIndex",String.valueOf(pageindex));
-        HttpSender sender = new HttpSender("http://app.crowdfund.example/project/queryMyAddPro", "发起项目", map, new OnHttpResListener() {
+        HttpSender sender = new HttpSender(HttpUrl.QUERYMYADDPRO, "发起项目", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 List<MyProectentity> listdata = (List<MyProectentity>) gsonUtil.getInstance()
@@ -366,7 +367,7 @@ public class OtherDetailsActivity extends BaseActivity implements View.OnClickLi
         map.put("userId",UserId);
         map.put("pageIndex",String.valueOf(pageindex));
         map.put("type","2");
-        HttpSender sender = new HttpSender("http://app.crowdfund.example/project/queryMyPro", "支持的项目", map, new OnHttpResListener() {
+        HttpSender sender = new HttpSender(HttpUrl.QUERYMYPRO, "支持的项目", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 List<MyProectentity> listdata = (List<MyProectentity>) gsonUtil.getInstance()

@@ -24,6 +24,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.zalvalia.friendchongchou.Fileutis.ActUtil;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.fragment.FankuiFragment;
 import com.zalvalia.friendchongchou.fragment.HomeFragment;
@@ -216,7 +217,7 @@ public class HomePageActivity extends BaseActivity {
         L.e("typeId===", ""+typedid);
             // On success the text and picture row are cleared. Server and local errors show
             // nothing to the user.
-            new HttpSender("http://app.crowdfund.example/opinions/feedBack", "意见反馈",
+            new HttpSender(HttpUrl.FEEDBACK, "意见反馈",
                 map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {

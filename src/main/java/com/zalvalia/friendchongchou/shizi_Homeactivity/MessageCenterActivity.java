@@ -14,6 +14,7 @@ import app.zalvalia.com.mylibrary.views.ColorTrackView;
 
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.entity.IdandValueentity;
 import com.zalvalia.friendchongchou.fragment.TabFragment;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
@@ -72,7 +73,7 @@ public class MessageCenterActivity extends BaseActivity{
 
 
 	private void initDatas() {
-		HttpSender sender = new HttpSender("http://api.crowdfund.example/newsType/queryNewsType","消息标题分类", new OnHttpResListener() {
+		HttpSender sender = new HttpSender(HttpUrl.QUERYNEWSTYPE,"消息标题分类", new OnHttpResListener() {
 			@Override
 			public void doSuccess(String data, String name, String info, int status) {
 				List<IdandValueentity> listdata = (List) gsonUtil.getInstance().json2List(data, new TypeToken<List<IdandValueentity>>() {}.getType());

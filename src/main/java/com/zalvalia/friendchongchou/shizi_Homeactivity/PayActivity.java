@@ -19,6 +19,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.HttpSender;
 import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.entity.AddAddressrntity;
 import com.zalvalia.friendchongchou.entity.DefaultAddressentity;
 import com.zalvalia.friendchongchou.entity.Goodsentity;
@@ -103,16 +104,16 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,Tr
 		if (pwd.equals("")==false){
 			map.put("paypassword",pwd);
 		}
-		HttpSender sender = new HttpSender("http://api.crowdfund.example/support/insert", "项目支付", map, new OnHttpResListener() {
+		HttpSender sender = new HttpSender(HttpUrl.SUPPORTINSERT, "项目支付", map, new OnHttpResListener() {
 			@Override
 			public void doSuccess(String data, String name, String info, int status) {
 				if (data != null) {
 					Goodsentity goodsentity = gsonUtil.getInstance().json2Bean(data, Goodsentity.class);
 					if (mypaytype.equals("2")) {//支付宝支付
 						if (money != null && !TextUtils.isEmpty(money)) {
-							pay(goodsentity.getSupportOrder(), goodsentity.getProjectName(), "此订单为圈子筹款商品",goodsentity.getSupportMoney(), "http://api.crowdfund.example/support/alipayBackUrl");
+							pay(goodsentity.getSupportOrder(), goodsentity.getProjectName(), "此订单为圈子筹款商品",goodsentity.getSupportMoney(), HttpUrl.ALIPAYBACKURL);
 						} else {
-							pay(goodsentity.getSupportOrder(), goodsentity.getProjectName(), "此订单为圈子筹款商品", goodsentity.getSupportMoney(), "http://api.crowdfund.example/support/alipayBackUrl");
+							pay(goodsentity.getSupportOrder(), goodsentity.getProjectName(), "此订单为圈子筹款商品", goodsentity.getSupportMoney(), HttpUrl.ALIPAYBACKURL);
 						}
 					} else {//余额支付
 						ToastUtil.ToastMsgShort(PayActivity.this,"支付成功!");
@@ -146,7 +147,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,Tr
 	private void getaddress() {
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
-		HttpSender sender = new HttpSender("http://api.crowdfund.example/support/pageInfo", "支付页面信息", map, new OnHttpResListener() {
+		HttpSender sender = new HttpSender(HttpUrl.SUPPORTPAGEINFO, "支付页面信息", map, new OnHttpResListener() {
 			@Override
 			public void doSuccess(String data, String name, String info, int status) {
 				defaultAddressentity = gsonUtil.getInstance().json2Bean(data, DefaultAddressentity.class);

@@ -13,6 +13,7 @@ public class PayResultActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_result);
+        result = getIntent().getStringExtra("result");
         init();
     }
 

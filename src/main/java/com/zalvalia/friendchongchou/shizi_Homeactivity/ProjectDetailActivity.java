@@ -30,6 +30,7 @@ import app.zalvalia.com.mylibrary.views.ScrollViewUtils.ObservableScrollView;
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.Fileutis.MathUtil;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.Viewutils.BrowseActivity;
 import com.zalvalia.friendchongchou.Viewutils.Player;
 import com.zalvalia.friendchongchou.Viewutils.ReplayDialog;
@@ -197,7 +198,7 @@ public class ProjectDetailActivity extends BaseActivity implements ViewPager.OnP
         if (dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class) == null) {
             toActivity(LoginActivity.class);
         } else {
-            String url = "http://app.projecthub.example/project/insertcollect";
+            String url = HttpUrl.INSERTCOLLECT;
             HashMap<String, Object> map = new HashMap<>();
             map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
             map.put("projectId", projectId);
@@ -242,7 +243,7 @@ public class ProjectDetailActivity extends BaseActivity implements ViewPager.OnP
         if (dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class) == null) {
             toActivity(LoginActivity.class);
         } else {
-            String url = "http://app.projecthub.example/project/cancelcollect";
+            String url = HttpUrl.CANCELCOLLECT;
             HashMap<String, Object> map = new HashMap<>();
             map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
             map.put("projectId", projectId);
@@ -320,7 +321,7 @@ public class ProjectDetailActivity extends BaseActivity implements ViewPager.OnP
      * 获取项目详情页面数据
      */
     private void getdata() {
-        String url = "http://app.projecthub.example/project/querydetail";
+        String url = HttpUrl.QUERYDETAILS;
         HashMap<String, Object> map = new HashMap<>();
         if (dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class) != null) {
             map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
@@ -418,8 +419,8 @@ public class ProjectDetailActivity extends BaseActivity implements ViewPager.OnP
             progressBar.setProgress(100);
             progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progressbar_red));
         } else {
-            progressBar.setMax(projectDetailentity.getAmountAccount());
-            progressBar.setProgress(projectDetailentity.getSupportAccount());
+            progressBar.setMax(projectDetailentity.getAmountAccount().intValue());
+            progressBar.setProgress(projectDetailentity.getSupportAccount().intValue());
         }
         tvbaifenbi.setText(MathUtil.getPercent(projectDetailentity.getSupportAccount(), projectDetailentity.getAmountAccount()) + "\n达成率");
         tvmoney.setText(projectDetailentity.getSupportAccount() + "\n目标筹资" + projectDetailentity.getAmountAccount());
@@ -491,7 +492,7 @@ public class ProjectDetailActivity extends BaseActivity implements ViewPager.OnP
                     ToastUtil.ToastMsgShort(ProjectDetailActivity.this, "项目已经被冻结！");
                     return;
                 }
-                String backUrl = "http://app.projecthub.example/project/index?id=" + projectDetailentity.getId();
+                String backUrl = HttpUrl.url + "/project/index?id=" + projectDetailentity.getId();
                 if (tv_quan.getText().toString().length() > 40) {
                     ShareSdkUtil.showShare(this, "#圈子众筹#我正在关注这个项目:" + projectDetailentity.getProName(), tv_quan.getText().toString().substring(0, 40), images[1], backUrl, projectDetailentity.getId());
                 } else {
@@ -617,7 +618,7 @@ public class ProjectDetailActivity extends BaseActivity implements ViewPager.OnP
      * @param content 评论内容
      */
     private void Comment(String content) {
-        String url = "http://app.projecthub.example/comment/insert";
+        String url = HttpUrl.COMMENTINSERT;
         HashMap<String, Object> map = new HashMap<>();
         map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         map.put("proId", projectId);

@@ -20,6 +20,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.Fileutis.ActUtil;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.adapter.Searchadapter;
 import com.zalvalia.friendchongchou.entity.Searchentity;
 
@@ -80,7 +81,7 @@ public class SearchActivity extends AppCompatActivity  {
     private void getdata(String search) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("proName", search);
-        HttpSender sender = new HttpSender("http://api.crowdfund.example/project/queryProject", "搜索", map, new OnHttpResListener() {
+        HttpSender sender = new HttpSender(HttpUrl.QUERYPROJECT, "搜索", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 List<Searchentity> list = (List) gsonUtil.getInstance().json2List(data, new TypeToken<List<Searchentity>>() {

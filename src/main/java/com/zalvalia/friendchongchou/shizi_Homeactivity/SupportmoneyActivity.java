@@ -17,6 +17,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.adapter.SupportAdapter;
 import com.zalvalia.friendchongchou.entity.SupportReturnEntity;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
@@ -110,7 +111,7 @@ public class SupportmoneyActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("proId",proId);
         map.put("pageIndex",String.valueOf(pageindex));
-        HttpSender httpSender = new HttpSender("http://app.service.example/repay/query", "获取回报列表", map, new OnHttpResListener() {
+        HttpSender httpSender = new HttpSender(HttpUrl.REPLAYQUERY, "获取回报列表", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String info, String method, String msg, int statusCode) {
 

@@ -21,6 +21,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.zalvalia.friendchongchou.Fileutis.ActUtil;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 import com.zalvalia.friendchongchou.shizi_Homeactivity.HomePageActivity;
@@ -128,7 +129,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 				params.put("qqId", id);
 				break;
 		}
-		HttpSender httpSender = new HttpSender("http://app.service.example/user/insertMobile", "第三方登录绑定手机", params,
+		HttpSender httpSender = new HttpSender(HttpUrl.INSERTMOBILE, "第三方登录绑定手机", params,
 				new OnHttpResListener() {
 					@Override
 					public void doSuccess(String info, String method,
@@ -182,7 +183,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 				break;
 		}
 		params.put("phone", name);
-			HttpSender httpSender = new HttpSender("http://app.service.example/user/otherCode",
+			HttpSender httpSender = new HttpSender(HttpUrl.OTHERCODE,
 					"绑定手机发送验证码", params, new OnHttpResListener() {
 
 						@Override

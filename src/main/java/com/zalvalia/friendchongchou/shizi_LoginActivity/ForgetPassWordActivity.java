@@ -17,6 +17,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.zalvalia.friendchongchou.Fileutis.ActUtil;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
 import java.util.HashMap;
@@ -107,7 +108,7 @@ public class ForgetPassWordActivity extends BaseActivity implements
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("mobile", name);
 		params.put("checkcode", code);
-		HttpSender httpSender = new HttpSender("http://app.service.example/user/checkCode",
+		HttpSender httpSender = new HttpSender(HttpUrl.CHECKCODE,
 				"忘记密码", params, new OnHttpResListener() {
 
 					@Override
@@ -142,7 +143,7 @@ public class ForgetPassWordActivity extends BaseActivity implements
 		Map<String, Object> params = new HashMap<String, Object>();
 
 			params.put("mobile", name);
-			HttpSender httpSender = new HttpSender("http://app.service.example/user/searchCode",
+			HttpSender httpSender = new HttpSender(HttpUrl.SEARCH_CODE,
 					"获取验证码", params, new OnHttpResListener() {
 
 						@Override

@@ -14,6 +14,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.zalvalia.friendchongchou.Fileutis.ActUtil;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
 import java.util.HashMap;
@@ -78,7 +79,7 @@ public class ForgetPassWordNextActivity extends BaseActivity implements
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("id", ""+id);
 		params.put("loginPassword", ""+pwd);
-		HttpSender httpSender = new HttpSender("http://app.service.example/user/changePassword", "重置密码", params,
+		HttpSender httpSender = new HttpSender(HttpUrl.CHANGE_PQSSWORD, "重置密码", params,
 				new OnHttpResListener() {
 
 					@Override

@@ -30,6 +30,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.zalvalia.friendchongchou.Fileutis.ActUtil;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
@@ -127,7 +128,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         Map<String,Object> map=new HashMap<>();
         map.put("phone",name);
         map.put("loginPassword",pwd);
-        new HttpSender("http://app.service.example/user/userLogin","登录",map,new OnHttpResListener() {
+        new HttpSender(HttpUrl.USERLOGIN,"登录",map,new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 if (!StringUtil.isEmptyForString(data)){
@@ -177,7 +178,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
         }
         L.e("ThridLoginHttp=","ThridLoginHttp");
-        new HttpSender("http://app.service.example/user/otherLogin","登录",map,new OnHttpResListener() {
+        new HttpSender(HttpUrl.OTHERLOGIN,"登录",map,new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 ToastUtil.ToastMsgLong(LoginActivity.this,info);

@@ -24,6 +24,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.zalvalia.friendchongchou.Fileutis.ActUtil;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
@@ -178,7 +179,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         map.put("loginPassword",pwd);
         map.put("smscode",code);
         map.put("nickname",nickname);
-        new HttpSender("http://app.service.example/user/register","注册",map,new OnHttpResListener() {
+        new HttpSender(HttpUrl.REGISTER,"注册",map,new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 ToastUtil.ToastMsgLong(RegisterActivity.this,info);
@@ -215,7 +216,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void CodeHttp(){
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", name);
-        new HttpSender("http://app.service.example/user/sendCode", "获取验证码", map, new OnHttpResListener() {
+        new HttpSender(HttpUrl.SENDCODE, "获取验证码", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 ToastUtil.ToastMsgLong(RegisterActivity.this, info);

@@ -7,6 +7,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.HttpSender;
 import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
 import java.util.HashMap;
@@ -27,10 +28,10 @@ public class RegisterProtocolActivity extends BaseActivity{
     }
     public void ProtocolHttp(){
         Map<String,Object> map=new HashMap<>();
-        new HttpSender("http://app.service.example/user/registerProtocol","注册协议",new OnHttpResListener() {
+        new HttpSender(HttpUrl.REGISTERPROTOCOL,"注册协议",new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
-                web_ablout.loadDataWithBaseURL("http://app.service.example", data, "text/html", "utf-8", null);
+                web_ablout.loadDataWithBaseURL(HttpUrl.url, data, "text/html", "utf-8", null);
             }
 
             @Override

@@ -7,6 +7,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.HttpSender;
 import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
 import java.util.HashMap;
@@ -28,11 +29,11 @@ public class AboutActivity extends BaseActivity {
     }
     public void initData() {
         Map<String, String> params = new HashMap<>();
-        HttpSender doLogin = new HttpSender("http://app.sample-host.example/opinions/aboutUs","关于我们",params, new OnHttpResListener() {
+        HttpSender doLogin = new HttpSender(HttpUrl.ABOUTUS,"关于我们",params, new OnHttpResListener() {
             @Override
             public void doSuccess(String method, String result, String msg, int repCode) {
                 if (method!=null) {
-                    web_ablout.loadDataWithBaseURL("http://app.sample-host.example", method, "text/html", "utf-8", null);
+                    web_ablout.loadDataWithBaseURL(HttpUrl.url, method, "text/html", "utf-8", null);
                 }
             }
             @Override

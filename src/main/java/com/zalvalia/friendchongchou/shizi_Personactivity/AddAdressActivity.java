@@ -16,6 +16,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 import app.zalvalia.com.mylibrary.views.DialogUtils.ChangeAddressDialog;
 
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.entity.AddAddressrntity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
@@ -63,7 +64,7 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
         params.put("address",edt_addaddress_dizhi.getText().toString());
         params.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
 
-        HttpSender doLogin=new HttpSender("http://app.sample-host.example/address/insert","添加地址",params, new OnHttpResListener() {
+        HttpSender doLogin=new HttpSender(HttpUrl.ADDRESSINSERT,"添加地址",params, new OnHttpResListener() {
             @Override
             public void doSuccess(String method, String result, String msg, int repCode) {
                 if (method!=null){

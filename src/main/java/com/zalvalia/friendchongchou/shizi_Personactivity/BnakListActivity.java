@@ -14,6 +14,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.adapter.BoundBnaklistAdpter;
 import com.zalvalia.friendchongchou.entity.BankTypeListEntity;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
@@ -54,7 +55,7 @@ public class BnakListActivity extends BaseActivity {
         });
     }
     public void getData(){
-        HttpSender httpSender=new HttpSender("http://app.sample-host.example/bankType/bankTypeList","银行列表", new OnHttpResListener() {
+        HttpSender httpSender=new HttpSender(HttpUrl.BANKTYPELIST,"银行列表", new OnHttpResListener() {
             @Override
             public void doSuccess(String method, String result, String msg, int repCode) {
                 if (method != null) {

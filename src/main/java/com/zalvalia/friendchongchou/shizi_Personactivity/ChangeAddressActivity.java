@@ -18,6 +18,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 import app.zalvalia.com.mylibrary.views.DialogUtils.ChangeAddressDialog;
 
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.entity.AddAddressrntity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
@@ -78,7 +79,7 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
             params.put("area", edt_change_diqu.getText().toString());
             params.put("address", edt_change_dizhi.getText().toString());
             params.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
-            HttpSender doLogin = new HttpSender("http://app.sample-host.example/address/modify", "修改地址", params, new OnHttpResListener() {
+            HttpSender doLogin = new HttpSender(HttpUrl.MODIFY, "修改地址", params, new OnHttpResListener() {
                 @Override
                 public void doSuccess(String method, String result, String msg, int repCode) {
                     if (method != null) {

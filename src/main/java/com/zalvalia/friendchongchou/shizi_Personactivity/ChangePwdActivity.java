@@ -11,6 +11,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.HttpSender;
 import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
@@ -85,7 +86,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
         params.put("id", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         params.put("loginPassword", edt_old_pwd.getText().toString());
         params.put("newPassword", edt_new_pwd.getText().toString());
-        HttpSender sender = new HttpSender("https://api.example/user/updatePwd", "修改密码", params, new OnHttpResListener() {
+        HttpSender sender = new HttpSender(HttpUrl.UPDATEPWD, "修改密码", params, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String type, String msg, int count) {
                 ToastUtil.ToastMsgLong(ChangePwdActivity.this, msg);

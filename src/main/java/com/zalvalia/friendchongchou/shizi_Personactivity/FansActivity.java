@@ -17,6 +17,7 @@ import com.cjj.MaterialRefreshListener;
 import com.cjj.MaterialfreLayoutNoTop;
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.adapter.FanslistAdapter;
 import com.zalvalia.friendchongchou.entity.Fanslistentity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
@@ -89,7 +90,7 @@ public class FansActivity extends BaseActivity {
         HashMap<String, Object> pager = new HashMap<>();
         pager.put("attUserId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         pager.put("pageIndex", String.valueOf(pageIndex));
-        HttpSender fanslist = new HttpSender("http://api.example/attention/queryfans", "粉丝列表", pager, new OnHttpResListener() {
+        HttpSender fanslist = new HttpSender(HttpUrl.QUERYFANS, "粉丝列表", pager, new OnHttpResListener() {
             @Override
             public void doSuccess(String result, String type, String msg, int count) {
                 if (result != null) {
@@ -136,7 +137,7 @@ public class FansActivity extends BaseActivity {
         pager.put("attUserId", "0");
         pager.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
 
-        HttpSender guanzhufans = new HttpSender("http://api.example/attention/insert", "关注粉丝", pager, new OnHttpResListener() {
+        HttpSender guanzhufans = new HttpSender(HttpUrl.ATTENTIONINSERT, "关注粉丝", pager, new OnHttpResListener() {
             @Override
             public void doSuccess(String result, String type, String msg, int count) {
                 if (pageIndex == 1) {

@@ -16,6 +16,7 @@ import com.cjj.MaterialRefreshListener;
 import com.cjj.MaterialfreLayoutNoTop;
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.adapter.GuangZhulistAdapter;
 import com.zalvalia.friendchongchou.entity.Guanzhulistentity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
@@ -89,7 +90,7 @@ public class GuangZhuActivity extends BaseActivity {
         Map<String, String> pager = new HashMap<>();
         pager.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         pager.put("pageIndex", String.valueOf(count));
-        HttpSender guanzhu = new HttpSender("http://api.example/attention/queryAttention", "用户关注人列表", pager, new OnHttpResListener() {
+        HttpSender guanzhu = new HttpSender(HttpUrl.QUERYATTENTION, "用户关注人列表", pager, new OnHttpResListener() {
             @Override
             public void doSuccess(String result, String type, String msg, int count) {
                 if (result != null) {

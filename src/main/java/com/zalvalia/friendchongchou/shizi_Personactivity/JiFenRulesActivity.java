@@ -7,6 +7,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.HttpSender;
 import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
 import java.util.HashMap;
@@ -35,11 +36,11 @@ public class JiFenRulesActivity extends BaseActivity{
 
     public void initData() {
         Map<String, String> map = new HashMap<>();
-        HttpSender sender = new HttpSender("http://api.example/integralList/integralProtocol", "积分规则", map, new OnHttpResListener() {
+        HttpSender sender = new HttpSender(HttpUrl.INTEGRALPROTOCOL, "积分规则", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String type, String msg, int count) {
                 if (data != null) {
-                    web_ablout.loadDataWithBaseURL("http://api.example", data, "text/html", "utf-8", null);
+                    web_ablout.loadDataWithBaseURL(HttpUrl.url, data, "text/html", "utf-8", null);
                 }
             }
 

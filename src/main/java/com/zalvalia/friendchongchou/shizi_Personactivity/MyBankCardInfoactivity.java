@@ -14,6 +14,7 @@ import app.zalvalia.com.mylibrary.views.ListViewInScrollView;
 
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.adapter.MyBnaklistAdpter;
 import com.zalvalia.friendchongchou.entity.BnakeListentity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
@@ -84,7 +85,7 @@ public class MyBankCardInfoactivity extends BaseActivity implements View.OnClick
     private void getData() {
         Map<String, String> pager = new HashMap<>();
         pager.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
-        HttpSender mybanklist = new HttpSender("http://api.example/bankList/userBanklist", "银行卡列表", pager, new OnHttpResListener() {
+        HttpSender mybanklist = new HttpSender(HttpUrl.USERBANKLIST, "银行卡列表", pager, new OnHttpResListener() {
             @Override
             public void doSuccess(String result, String type, String msg, int count) {
                 if (result != null) {

@@ -20,6 +20,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.zalvalia.friendchongchou.Fileutis.ActUtil;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.entity.BankTypeListEntity;
 import com.zalvalia.friendchongchou.entity.BnakeListentity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
@@ -132,7 +133,7 @@ public class MyBankCardNextActivity extends BaseActivity implements View.OnClick
         map.put("phone", edt_phone.getText().toString());
         map.put("smscode", edt_renzeng.getText().toString());
         map.put("cardNo", edt_bank_id.getText().toString());
-        HttpSender httpSender = new HttpSender("http://app.crowdfund.example/bankList/bandbank",
+        HttpSender httpSender = new HttpSender(HttpUrl.BANDBANK,
                 "绑定银行卡", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String result, String method, String canshu, int code) {
@@ -173,7 +174,7 @@ public class MyBankCardNextActivity extends BaseActivity implements View.OnClick
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("mobile", edt_phone.getText().toString());
-        HttpSender httpSender = new HttpSender("http://app.crowdfund.example/bankList/bankSendCode",
+        HttpSender httpSender = new HttpSender(HttpUrl.BANKSENDCODE,
                 "绑定银行卡发送验证码", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String result, String method, String canshu, int code) {
@@ -205,7 +206,7 @@ public class MyBankCardNextActivity extends BaseActivity implements View.OnClick
      * 获取银行列表
      */
     private void getBanklist() {
-        HttpSender httpSender = new HttpSender("http://app.crowdfund.example/bankType/bankTypeList",
+        HttpSender httpSender = new HttpSender(HttpUrl.BANKTYPELIST,
                 "银行列表", new OnHttpResListener() {
             @Override
             public void doSuccess(String result, String method, String canshu, int code) {

@@ -20,6 +20,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.zalvalia.friendchongchou.Fileutis.ActUtil;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.Viewutils.SelectPicPopupJieBnaWindow;
 import com.zalvalia.friendchongchou.entity.BankTypeListEntity;
 import com.zalvalia.friendchongchou.entity.BnakeListentity;
@@ -131,7 +132,7 @@ public class MyBankCardNextTwoActivity extends BaseActivity implements View.OnCl
         map.put("phone", edt_phone.getText().toString());
         map.put("smscode", edt_renzeng.getText().toString());
         map.put("cardNo", edt_bank_id.getText().toString());
-        HttpSender httpSender = new HttpSender("http://app.crowdfund.example/bankList/bandbank",
+        HttpSender httpSender = new HttpSender(HttpUrl.BANDBANK,
                 "绑定银行卡", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String result, String method, String canshu, int code) {
@@ -172,7 +173,7 @@ public class MyBankCardNextTwoActivity extends BaseActivity implements View.OnCl
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("mobile", edt_phone.getText().toString());
-        HttpSender httpSender = new HttpSender("http://app.crowdfund.example/bankList/bankSendCode",
+        HttpSender httpSender = new HttpSender(HttpUrl.BANKSENDCODE,
                 "绑定银行卡发送验证码", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String result, String method, String canshu, int code) {

@@ -13,6 +13,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.HttpSender;
 import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.entity.BnakeListentity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
@@ -83,7 +84,7 @@ public class MymoneyActivity extends BaseActivity implements View.OnClickListene
     public void MoneyHttp() {
         Map<String, Object> map = new HashMap<>();
         map.put("id",dataSharedPreference.getObject("QUANZI_USERINFO",UserInfo.class).getId());
-        HttpSender httpSender = new HttpSender("http://app.example/user/wallet","我的钱包",map,new OnHttpResListener(){
+        HttpSender httpSender = new HttpSender(HttpUrl.WALLET,"我的钱包",map,new OnHttpResListener(){
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 if (!StringUtil.isEmptyForString(data)) {

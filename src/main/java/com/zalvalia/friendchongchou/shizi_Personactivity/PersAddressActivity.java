@@ -14,6 +14,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.adapter.AddresslistAdapter;
 import com.zalvalia.friendchongchou.entity.AddAddressrntity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
@@ -71,7 +72,7 @@ public class PersAddressActivity extends BaseActivity implements View.OnClickLis
         HashMap<String,Object> map = new HashMap<>();
         map.put("userId",dataSharedPreference.getObject("QUANZI_USERINFO",UserInfo.class).getId());
         map.put("pageIndex",String.valueOf(pageindex));
-        HttpSender httpSender = new HttpSender("http://app.example/address/query","地址列表",map,new OnHttpResListener(){
+        HttpSender httpSender = new HttpSender(HttpUrl.ADDRESSQUERY,"地址列表",map,new OnHttpResListener(){
 
             @Override
             public void doSuccess(String data, String name, String info, int status) {

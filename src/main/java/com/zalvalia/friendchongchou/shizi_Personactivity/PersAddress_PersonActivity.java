@@ -21,6 +21,7 @@ import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.adapter.Addresslist_personAdapter;
 import com.zalvalia.friendchongchou.entity.AddAddressrntity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
@@ -117,7 +118,7 @@ public class PersAddress_PersonActivity extends BaseActivity implements View.OnC
         HashMap<String,Object> map = new HashMap<>();
         map.put("id",id);
         map.put("userId",dataSharedPreference.getObject("QUANZI_USERINFO",UserInfo.class).getId());
-        HttpSender httpSender = new HttpSender("http://app.example/address/remove","删除地址",map,new OnHttpResListener(){
+        HttpSender httpSender = new HttpSender(HttpUrl.REMOVE,"删除地址",map,new OnHttpResListener(){
 
             @Override
             public void doSuccess(String data, String name, String info, int status) {
@@ -150,7 +151,7 @@ public class PersAddress_PersonActivity extends BaseActivity implements View.OnC
         HashMap<String,Object> map = new HashMap<>();
         map.put("userId",dataSharedPreference.getObject("QUANZI_USERINFO",UserInfo.class).getId());
         map.put("pageIndex",String.valueOf(pageindex));
-        HttpSender httpSender = new HttpSender("http://app.example/address/query","地址列表",map,new OnHttpResListener() {
+        HttpSender httpSender = new HttpSender(HttpUrl.ADDRESSQUERY,"地址列表",map,new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 List<AddAddressrntity> listdata = gsonUtil.getInstance().json2List(data, new TypeToken<List<AddAddressrntity>>() {

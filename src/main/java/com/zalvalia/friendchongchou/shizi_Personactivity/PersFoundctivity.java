@@ -17,6 +17,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.zalvalia.friendchongchou.Fileutis.ActUtil;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 import com.zalvalia.friendchongchou.shizi_LoginActivity.ForgetPassWordNextActivity;
@@ -99,7 +100,7 @@ public class PersFoundctivity extends BaseActivity implements  View.OnClickListe
         map.put("truename",edt_zhahui_name.getText().toString().trim());
         map.put("identifyNum",edt_zhaohui_idcard.getText().toString().trim());
         map.put("smscode",edt_zhaohui_yangzheng.getText().toString().trim());
-        new HttpSender("http://crowdfund.example/user/updatePayPwd", "验证交易密码", map, new OnHttpResListener() {
+        new HttpSender(HttpUrl.UPDATEPAYPWD, "验证交易密码", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String paramJson, String paramTitle, String message, int status) {
                 ToastUtil.ToastMsgLong(PersFoundctivity.this, message);
@@ -127,7 +128,7 @@ public class PersFoundctivity extends BaseActivity implements  View.OnClickListe
     public void CodeHttp() {
         Map<String,Object> map =new HashMap<>();
         map.put("mobile",dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getPhone());
-        new HttpSender("http://crowdfund.example/user/searchCode", "修改交易密码发送验证码", map, new OnHttpResListener() {
+        new HttpSender(HttpUrl.SEARCH_CODE, "修改交易密码发送验证码", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String paramJson, String paramTitle, String message, int status) {
                 ToastUtil.ToastMsgLong(PersFoundctivity.this, message);
@@ -156,7 +157,7 @@ public class PersFoundctivity extends BaseActivity implements  View.OnClickListe
     public void ForgetHttp(){
         Map<String, Object> map=new HashMap<>();
         map.put("mobile",name);
-        new HttpSender("http://crowdfund.example/user/checkCode", "忘记密码", map, new OnHttpResListener() {
+        new HttpSender(HttpUrl.CHECKCODE, "忘记密码", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String paramJson, String paramTitle, String message, int status) {
                 ToastUtil.ToastMsgLong(PersFoundctivity.this, message);

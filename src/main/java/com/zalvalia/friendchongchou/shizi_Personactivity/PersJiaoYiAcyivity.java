@@ -11,6 +11,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.HttpSender;
 import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
@@ -68,7 +69,7 @@ public class PersJiaoYiAcyivity extends BaseActivity implements View.OnClickList
         Map<String, String> map = new HashMap<>();
         map.put("id", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         map.put("payPassword", edt_set_pwd.getText().toString());
-        new HttpSender("http://crowdfund.example/user/setPayPwd", "设置交易密码", map, new OnHttpResListener() {
+        new HttpSender(HttpUrl.SETPAYPWD, "设置交易密码", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String paramJson, String paramTitle, String message, int status) {
                 UserInfo userInfo = dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class);

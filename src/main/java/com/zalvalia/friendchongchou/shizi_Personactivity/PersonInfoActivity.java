@@ -26,6 +26,7 @@ import app.zalvalia.com.mylibrary.views.ImageUtils.CircleImageView;
 import app.zalvalia.com.mylibrary.views.IosDialog;
 
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.application.ImageLoaderUtil;
 import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.gestureverify.GestureVerifyActivity;
@@ -255,7 +256,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         map.put("imageContent",bitmapToBase64(bitmap));
-        HttpSender mHttpSender=new HttpSender("http://app.example/user/updateImage", "更新头像", map, new OnHttpResListener() {
+        HttpSender mHttpSender=new HttpSender(HttpUrl.UPDATEIMAGE, "更新头像", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 UserInfo userInfo = dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class);
@@ -311,7 +312,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         Map<String, String> map = new HashMap<>();
         map.put("id", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         map.put("sex", String.valueOf(getwhich));
-        HttpSender mHttpSender = new HttpSender("http://app.example/user/updateSex", "修改性别", map, new OnHttpResListener() {
+        HttpSender mHttpSender = new HttpSender(HttpUrl.UPDATESEX, "修改性别", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String servletName, String info, int status) {
                 ToastUtil.ToastMsgLong(PersonInfoActivity.this, info);

@@ -7,6 +7,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.HttpSender;
 import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
 import java.util.HashMap;
@@ -29,11 +30,11 @@ public class ProblemActivity extends BaseActivity {
 
     public void initData() {
         Map<String, String> map = new HashMap<>();
-        HttpSender mHttpSender=new HttpSender("http://app.example/opinions/commonProblem", "常见问题", map, new OnHttpResListener() {
+        HttpSender mHttpSender=new HttpSender(HttpUrl.COMMONPROBLEM, "常见问题", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String servletName, String info, int status) {
                 if (data!=null){
-                    web_ablout.loadDataWithBaseURL("http://app.example",data, "text/html",  "utf-8", null);
+                    web_ablout.loadDataWithBaseURL(HttpUrl.url,data, "text/html",  "utf-8", null);
                 }
             }
 

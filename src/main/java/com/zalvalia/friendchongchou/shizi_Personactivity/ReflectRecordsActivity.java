@@ -13,6 +13,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.adapter.RelfectRecordslistAdapter;
 import com.zalvalia.friendchongchou.entity.Moneyhoistyentity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
@@ -63,7 +64,7 @@ public class ReflectRecordsActivity extends BaseActivity {
     private void getData() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
-        HttpSender mHttpSender = new HttpSender("http://app.example/history/query", "历史记录", map, new OnHttpResListener() {
+        HttpSender mHttpSender = new HttpSender(HttpUrl.QUERY, "历史记录", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String servletName, String info, int status) {
                 if (data != null) {

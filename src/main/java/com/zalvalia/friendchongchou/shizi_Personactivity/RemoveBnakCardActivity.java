@@ -12,6 +12,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.HttpSender;
 import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.entity.BnakeListentity;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
@@ -60,7 +61,7 @@ public class RemoveBnakCardActivity extends BaseActivity {
     private void delete(String id) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
-        HttpSender mHttpSender=new HttpSender("http://app.example/bankList/delBank", "解绑", map, new OnHttpResListener() {
+        HttpSender mHttpSender=new HttpSender(HttpUrl.DELBANK, "解绑", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String servletName, String info, int status) {
                 finish();

@@ -13,6 +13,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.HttpSender;
 import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
@@ -58,7 +59,7 @@ public class RenZhenNameThreeActivity extends BaseActivity {
             map.put("id",dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
             map.put("identifyNum" , editnumbid.getText().toString());
             map.put("truename" , editname.getText().toString());
-            HttpSender sender = new HttpSender("http://app.example/user/authentication", "实名认证", map, new OnHttpResListener() {
+            HttpSender sender = new HttpSender(HttpUrl.USERAUTHENTICATION, "实名认证", map, new OnHttpResListener() {
                 @Override
                 public void doSuccess(String data, String enctype, String msg, int encrypt) {
                     UserInfo userInfo = dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class);

@@ -20,6 +20,7 @@ import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.adapter.ShoucangAdapter;
 import com.zalvalia.friendchongchou.entity.Supportentity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
@@ -105,7 +106,7 @@ public class ShouCangActivity extends BaseActivity {
         map.put("userId",dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         map.put("type", String.valueOf(count));
         map.put("pageIndex",String.valueOf(pageindex));
-        HttpSender sender = new HttpSender("http://app.example/project/queryMyPro", "收藏列表", map, new OnHttpResListener() {
+        HttpSender sender = new HttpSender(HttpUrl.QUERYMYPRO, "收藏列表", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String enctype, String msg, int encrypt) {
                     if (data!=null){
@@ -148,7 +149,7 @@ public class ShouCangActivity extends BaseActivity {
         HashMap<String,Object> map = new HashMap<>();
         map.put("userId",dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         map.put("projectId",projiectId);
-        HttpSender sender = new HttpSender("http://app.example/project/cancelcollect", "取消收藏", map, new OnHttpResListener() {
+        HttpSender sender = new HttpSender(HttpUrl.CANCELCOLLECT, "取消收藏", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String enctype, String msg, int encrypt) {
                 Toast.makeText(ShouCangActivity.this,msg,Toast.LENGTH_SHORT).show();

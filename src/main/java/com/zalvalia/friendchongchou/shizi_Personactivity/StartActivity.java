@@ -18,6 +18,7 @@ import com.cjj.MaterialRefreshListener;
 import com.cjj.MaterialfreLayoutNoTop;
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.adapter.StartListAdapter;
 import com.zalvalia.friendchongchou.entity.MyProectentity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
@@ -88,7 +89,7 @@ public class StartActivity extends BaseActivity {
         map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         map.put("pageIndex", String.valueOf(pageIndex));
         map.put("type", "1");
-        HttpSender sender = new HttpSender("http://app.example/project/queryMyAddPro", "发起列表", map, new OnHttpResListener() {
+        HttpSender sender = new HttpSender(HttpUrl.QUERYMYADDPRO, "发起列表", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String enctype, String msg, int encrypt) {
                 if (data != null) {

@@ -17,6 +17,7 @@ import com.cjj.MaterialRefreshListener;
 import com.cjj.MaterialfreLayoutNoTop;
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.adapter.SupporListAdapter;
 import com.zalvalia.friendchongchou.entity.Supportentity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
@@ -79,7 +80,7 @@ public class SupportActivity extends BaseActivity {
         map.put("userId",dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         map.put("type","2");
         map.put("pageIndex", String.valueOf(count));
-        new HttpSender("http://app.backend.example/project/queryMyPro","支持列表",map,new OnHttpResListener(){
+        new HttpSender(HttpUrl.QUERYMYPRO,"支持列表",map,new OnHttpResListener(){
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 if(data!=null){

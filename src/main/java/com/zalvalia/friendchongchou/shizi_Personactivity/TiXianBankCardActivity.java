@@ -15,6 +15,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.adapter.MyBnaklistTwoAdpter;
 import com.zalvalia.friendchongchou.entity.BnakeListentity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
@@ -86,7 +87,7 @@ public class TiXianBankCardActivity extends BaseActivity implements View.OnClick
     private void getData() {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
-        new HttpSender("http://app.backend.example/bankList/userBanklist", "银行卡列表", map, new OnHttpResListener() {
+        new HttpSender(HttpUrl.USERBANKLIST, "银行卡列表", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 if (data != null) {

@@ -20,6 +20,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.zalvalia.friendchongchou.Fileutis.ActUtil;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.Viewutils.DialogWidget;
 import com.zalvalia.friendchongchou.entity.BnakeListentity;
 import com.zalvalia.friendchongchou.entity.TixianEntity;
@@ -206,7 +207,7 @@ public class TixianNextActivity extends BaseActivity implements View.OnClickList
         map.put("cardNum", tv_tixian_bankcard.getText().toString());
         map.put("bankUserName", str);
         map.put("paypassword", pwdword);
-        new HttpSender("http://app.backend.example/moneyOut/cash", "提现", map, new OnHttpResListener() {
+        new HttpSender(HttpUrl.CASH, "提现", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 if (data != null) {

@@ -7,6 +7,7 @@ import app.zalvalia.com.mylibrary.utils.httputils.HttpSender;
 import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
 
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.application.HttpUrl;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
 import java.util.HashMap;
@@ -28,7 +29,7 @@ public class PayMoneyRulesActivity extends BaseActivity{
 		initData();
 	}
 	public void initData(){
-		String url=  "http://app.crowdfund.example/opinions/supportAgreement";
+		String url=  HttpUrl.SUPPORTAGREEMENT;
 		// The map is empty, so the request sends no parameters.
 		Map<String, String> map=new HashMap<String, String>();
 		new HttpSender(url, "支持协议", map,new OnHttpResListener() {
@@ -41,7 +42,7 @@ public class PayMoneyRulesActivity extends BaseActivity{
 				if (data!=null) {
 					// The base URL lets relative links in the returned HTML resolve against the
 					// site host.
-					web_ablout.loadDataWithBaseURL( "http://app.crowdfund.example",data,"text/html","utf-8",null); 
+					web_ablout.loadDataWithBaseURL( HttpUrl.url,data,"text/html","utf-8",null); 
 				}
 			}
 

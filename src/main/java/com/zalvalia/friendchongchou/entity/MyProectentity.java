@@ -6,10 +6,10 @@ import java.io.Serializable;
  * 我的项目下面的实体
  */
 
-public class MyProentity implements Serializable{
+public class MyProectentity implements Serializable{
     /**
-     * All fields are Strings, amounts included, unlike the Double amounts in Homelistentity, so
-     * parse supportAccount and amountAccount before comparing them. Without equals or hashCode,
+     * supportAccount and amountAccount are Double, as in Homelistentity; the other fields are
+     * Strings. Without equals or hashCode,
      * two instances with the same id are still distinct in sets and maps.
      */
     private String id;
@@ -20,10 +20,11 @@ public class MyProentity implements Serializable{
      * Named userImage here, where other entities use tximageUrl or imageUrl.
      */
     private String userImage;
-    private String supportAccount;
+    private Double supportAccount;
     private String supportNum;
     private String endTime;
-    private String amountAccount;
+    private Double amountAccount;
+    private String checkStatus;//审核状态
 
     /**
      * Lists every field, so it must be updated by hand when one is added. Unset values print as
@@ -31,7 +32,7 @@ public class MyProentity implements Serializable{
      */
     @Override
     public String toString() {
-        return "MyProentity{" +
+        return "MyProectentity{" +
                 "id='" + id + '\'' +
                 ", createTime='" + createTime + '\'' +
                 ", proName='" + proName + '\'' +
@@ -41,7 +42,16 @@ public class MyProentity implements Serializable{
                 ", supportNum='" + supportNum + '\'' +
                 ", endTime='" + endTime + '\'' +
                 ", amountAccount='" + amountAccount + '\'' +
+                ", checkStatus='" + checkStatus + '\'' +
                 '}';
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getCheckStatus() {
+        return checkStatus;
     }
 
     public String getCreateTime() {
@@ -76,11 +86,11 @@ public class MyProentity implements Serializable{
         this.userImage = userImage;
     }
 
-    public String getSupportAccount() {
+    public Double getSupportAccount() {
         return supportAccount;
     }
 
-    public void setSupportAccount(String supportAccount) {
+    public void setSupportAccount(Double supportAccount) {
         this.supportAccount = supportAccount;
     }
 
@@ -100,11 +110,11 @@ public class MyProentity implements Serializable{
         this.endTime = endTime;
     }
 
-    public String getAmountAccount() {
+    public Double getAmountAccount() {
         return amountAccount;
     }
 
-    public void setAmountAccount(String amountAccount) {
+    public void setAmountAccount(Double amountAccount) {
         this.amountAccount = amountAccount;
     }
 }

@@ -1,8 +1,0 @@
-package com.zalvalia.friendchongchou.entity;
-
-/**
- *历史记录实体
- */
-
-public class Historyentity {
-}
