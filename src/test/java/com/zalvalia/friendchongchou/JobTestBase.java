@@ -1,0 +1,203 @@
+package com.zalvalia.friendchongchou;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalvalia.friendchongchou.Fileutis.DataSharedPreference;
+import com.zalvalia.friendchongchou.entity.UserInfo;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.zalvalia.com.mylibrary.utils.ToastUtils.ToastUtil;
+import backend.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared by the job tests: one backend replacement per run, the app pointed at it before HttpUrl loads. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+    private static BackendServer server;
+    private static int phones = 0;
+
+    protected static synchronized String server() {
+        if (server == null) {
+            try {
+                server = BackendServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            System.setProperty("friendchongchou.server", server.url());
+        }
+        return server.url();
+    }
+
+    protected JobTestBase() {
+        server();
+    }
+
+    @After
+    public void clearToast() {
+        ToastUtil.Cancel();
+    }
+
+    /** Runs the main looper until the condition holds (background requests post their replies there). */
+    protected static void waitFor(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 500; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not reached");
+    }
+
+    /** The text of the toast that ToastUtil shows now, or null; clears it so the next one can show. */
+    protected static String toast() {
+        String text = null;
+        for (View view : windowViews()) {
+            TextView info = view.findViewById(R.id.info);
+            if (info != null) {
+                text = info.getText().toString();
+            }
+        }
+        ToastUtil.Cancel();
+        return text;
+    }
+
+    protected static String waitToast() {
+        final String[] text = new String[1];
+        waitFor(() -> {
+            for (View view : windowViews()) {
+                TextView info = view.findViewById(R.id.info);
+                if (info != null) {
+                    text[0] = info.getText().toString();
+                }
+            }
+            return text[0] != null;
+        });
+        ToastUtil.Cancel();
+        return text[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windowViews() {
+        try {
+            Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return (List<View>) views.get(WindowManagerGlobal.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** True when some visible TextView under the view shows exactly this text. */
+    protected static boolean shows(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    protected static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Calls the backend replacement directly (to arrange state the job under test starts from). */
+    protected static JsonObject call(String path, String... keyValues) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < keyValues.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(keyValues[i]).append('=')
+                        .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection conn = (HttpURLConnection) new URL(server() + path).openConnection();
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(body.toString().getBytes("UTF-8"));
+            }
+            ByteArrayOutputStream reply = new ByteArrayOutputStream();
+            try (InputStream in = conn.getInputStream()) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    reply.write(buf, 0, n);
+                }
+            }
+            return JsonParser.parseString(reply.toString("UTF-8")).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The data of a successful call; fails on a refusal. */
+    protected static JsonElement ok(String path, String... keyValues) {
+        JsonObject reply = call(path, keyValues);
+        if (reply.get("status").getAsInt() != 0) {
+            fail(path + ": " + reply.get("info").getAsString());
+        }
+        return reply.get("data");
+    }
+
+    /** A phone number no earlier test has used. */
+    protected static synchronized String newPhone() {
+        return String.valueOf(13900000000L + System.nanoTime() % 1000000 * 100 + (phones++ % 100));
+    }
+
+    /** Registers a new user with the backend and returns its reply, the stored-user JSON. */
+    protected static JsonObject registerUser(String phone, String password, String nickname) {
+        String code = ok("/user/sendCode", "mobile", phone).getAsString();
+        return ok("/user/register", "phone", phone, "loginPassword", password, "smscode", code,
+                "nickname", nickname).getAsJsonObject();
+    }
+
+    /** Registers a new user and stores it as the app's logged-in user. */
+    protected static UserInfo loggedInUser(String nickname) {
+        JsonObject user = registerUser(newPhone(), "abc123", nickname);
+        UserInfo info = new com.google.gson.Gson().fromJson(user, UserInfo.class);
+        prefs().setObject("QUANZI_USERINFO", info);
+        return info;
+    }
+
+    protected static DataSharedPreference prefs() {
+        Context context = RuntimeEnvironment.getApplication();
+        return new DataSharedPreference(context, "quanzi");
+    }
+}
