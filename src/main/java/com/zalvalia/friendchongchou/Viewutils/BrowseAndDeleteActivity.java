@@ -59,6 +59,7 @@ public class BrowseAndDeleteActivity extends BaseActivity {
                         // image.
                         viewPager.setAdapter(pagerAdapter);
                         viewPager.setCurrentItem(0, false);
+                        selectIndex = 0;
 
                     }catch (Exception e){
                         e.printStackTrace();

@@ -138,20 +138,19 @@ public class Disscussadapter extends Adapter<ProjectCommententity> {
 								Toast.makeText(baseActivity,"自己不能评论自己哟！",0).show();
 							}else {
 								final ReplayDialog dialogtwo=new ReplayDialog((BaseActivity)mactivity);
-								dialogtwo.setContentHint("@"+huifuname);
 								dialogtwo.setListener(new ReplayDialog.OnReplayListener() {
 									@Override
 									public void OnReplay(String comment) {
 
-										// The reply is still posted against the parent comment's
-										// id and author, so beReplyUserid is the comment author
-										// even when answering a nested reply.
-										replayComment(projectCommententity.getId(),projectCommententity.getUserId(),comment,projectCommententity);
+										// The reply is posted against the parent comment's id,
+										// with the tapped reply's author as beReplyUserid.
+										replayComment(projectCommententity.getId(),projectC.getReply().get(replayposition).getReplyUserid(),comment,projectCommententity);
 										dialogtwo.dissdialog();
 										MathUtil.closeBoard(baseActivity);
 									}
 								});
 								dialogtwo.show();
+								dialogtwo.setContentHint("@"+huifuname);
 							}
 						}
 

@@ -57,6 +57,7 @@ public class FriendsDynasicadapter extends Adapter<QueryDynamicEntity> {
 		
 		// getType() must be a numeric string or parseInt throws. Unknown numbers leave the icon
 		// and text as they were.
+		tv_discuss.setVisibility(View.GONE);
 		switch (Integer.parseInt(T.getType())) {
 		case 1:
 			img_type.setBackground(mactivity.getResources().getDrawable(R.mipmap.icon_zhichi));

@@ -62,6 +62,7 @@ public class HomefrgAdapter extends Adapter<Homelistentity> {
             if (T.getFileTime().equals("0")) {
                 lin_video.setVisibility(View.GONE);
             } else {
+                lin_video.setVisibility(View.VISIBLE);
                 tvvideo.setText(T.getFileTime() + "''");
             }
             // The amounts are truncated to ints for display, e.g. 300.75/1000.0 shows "300/1000".

@@ -190,6 +190,12 @@ public class FankuiFragment extends RootFragment implements View.OnClickListener
         }
     }
 
+    // 提交成功后清空已选照片
+    public void reset() {
+        PhotoPaths.clear();
+        picStr = "";
+    }
+
     // 处理展示图片多张叠加功能
     public void Bitmap(ArrayList<String> photoPaths) {
         try {

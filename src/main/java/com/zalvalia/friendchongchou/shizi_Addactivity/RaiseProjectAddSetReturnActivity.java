@@ -72,7 +72,7 @@ public class RaiseProjectAddSetReturnActivity extends BaseActivity implements Vi
                     repayEntity.setNumber(edt_return_number.getText().toString().trim());//空为不限
                     repayEntity.setContent(content);
                     repayEntity.setEndTime(day);
-                    repayEntity.setIsExpress(cb_return_express.isChecked());//需要邮寄
+                    repayEntity.setIsExpress(cb_return_express.isChecked());//无需邮寄
                     Intent intent = new Intent();
                     intent.putExtra("repayEntity", (Serializable) repayEntity);
                     intent.putExtra("position", position);

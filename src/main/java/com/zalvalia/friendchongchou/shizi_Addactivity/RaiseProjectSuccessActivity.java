@@ -20,10 +20,7 @@ public class RaiseProjectSuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_project_success);
         setTitle("发起成功");
-        ((TextView) findViewById(R.id.tv_success_info)).setText("项目已提交，审核通过后即可开始筹款");
-        //清除草稿
-        dataSharedPreference.setObject("LaunchProjectInfo", null);
-        dataSharedPreference.setObject("audioFile_only", null);
+        ((TextView) findViewById(R.id.tv_success_info)).setText("项目已发起，快去首页看看吧");
         findViewById(R.id.bt_success_home).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -32,7 +29,7 @@ public class RaiseProjectSuccessActivity extends BaseActivity {
         });
     }
 
-    //回到首页，关闭发起流程的界面
+    //回到首页，关闭发起或支付流程的界面
     private void backHome() {
         Intent intent = new Intent(this, HomePageActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -65,6 +65,7 @@ public class HomePageActivity extends BaseActivity {
     private Fragment currentFragment;
     private FragmentManager manager;
     private int position;
+    private int pendingTab;// 登录后要打开的tab(1-4)
 
     /**
      * Only tabs[0] is read. It picks the tab opened first: 0 to 3 map to tab1 to tab4. Any other
@@ -224,8 +225,7 @@ public class HomePageActivity extends BaseActivity {
                 ToastUtil.ToastMsgLong(HomePageActivity.this, info);
                edt_content.setText("");
                 rel_pics.setVisibility(View.GONE);
-                FankuiFragment cleantypedid =new FankuiFragment();
-                cleantypedid.picStr="";
+                ((FankuiFragment) HomePageActivity.this.dtFragment).reset();
             }
             @Override
             public void doFailure(String data, String name, String info, int status) {
@@ -285,6 +285,7 @@ public class HomePageActivity extends BaseActivity {
                     if (dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class) == null) {
                         startActivity(new Intent(HomePageActivity.this, LoginActivity.class));
                         falg_login = true;
+                        pendingTab = 1;
                         break;
 
                     } else {
@@ -312,6 +313,7 @@ public class HomePageActivity extends BaseActivity {
                     if (dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class) == null) {
                         startActivity(new Intent(HomePageActivity.this, LoginActivity.class));
                         falg_login = true;
+                        pendingTab = 2;
                         break;
 
                     } else {
@@ -337,6 +339,7 @@ public class HomePageActivity extends BaseActivity {
                   if (dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class) == null) {
                         startActivity(new Intent(HomePageActivity.this, LoginActivity.class));
                         falg_login = true;
+                        pendingTab = 3;
                         break;
 
                     } else {
@@ -363,6 +366,7 @@ public class HomePageActivity extends BaseActivity {
                     if (dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class) == null) {
                         startActivity(new Intent(HomePageActivity.this, LoginActivity.class));
                         falg_login = true;
+                        pendingTab = 4;
                         break;
                     } else {
                         falg_login = false;
@@ -469,11 +473,12 @@ public class HomePageActivity extends BaseActivity {
     }
     @Override
     public void onResume() {
-        // Runs only after a login redirect that ended with user info stored. It reopens the tab
-        // for the current position, and clearing falg_login keeps it from repeating on later
+        // Runs only after a login redirect that ended with user info stored. It opens the tab
+        // that was tapped, and clearing falg_login keeps it from repeating on later
         // resumes. This runs before super.onResume.
         if (dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class) != null && falg_login == true) {
             FragmentTransaction transaction = manager.beginTransaction();
+            position = pendingTab;
             switch (position) {
                case 1:
                     falg_login = false;

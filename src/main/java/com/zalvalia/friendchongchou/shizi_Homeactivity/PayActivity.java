@@ -72,7 +72,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,Tr
 			findViewById(R.id.relayout_get_address).setVisibility(View.GONE);
 			findViewById(R.id.tv_show_info).setVisibility(View.GONE);
 		} else {
-			if (supportReturnEntity.getIsExpress().equals("1")) {//需要邮寄
+			if (!supportReturnEntity.getIsExpress().equals("1")) {//不需要邮寄
 				findViewById(R.id.tv_show_info).setVisibility(View.GONE);
 				findViewById(R.id.relayout_get_address).setVisibility(View.GONE);
 			}else {
@@ -214,7 +214,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,Tr
 					Toast.makeText(this, "请选择支付方式！", Toast.LENGTH_SHORT).show();
 				} else if (mypaytype.equals("2")) {
 					if (supportReturnEntity!=null&&supportReturnEntity.getIsExpress().equals("1")){
-						if (TextUtils.isEmpty(defaultAddressentity.getAddress())) {
+						if (TextUtils.isEmpty(address)) {
 							ToastUtil.ToastMsgShort(this,"请选择收货地址！");
 						} else {
 							update("");
@@ -235,7 +235,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,Tr
 							startActivity(intentpwd);
 						}else {//设置了交易密码
 							if (supportReturnEntity!=null&&supportReturnEntity.getIsExpress().equals("1")){
-								if (TextUtils.isEmpty(defaultAddressentity.getAddress())) {
+								if (TextUtils.isEmpty(address)) {
 									ToastUtil.ToastMsgShort(this,"请选择收货地址！");
 								} else {
 									pop.showPopWindow(this,this,linearLayout);

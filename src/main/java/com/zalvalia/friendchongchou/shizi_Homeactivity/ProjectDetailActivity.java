@@ -196,6 +196,7 @@ public class ProjectDetailActivity extends BaseActivity implements ViewPager.OnP
 
     private void CollectProject() {
         if (dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class) == null) {
+            setRightClickIsEnble(true);
             toActivity(LoginActivity.class);
         } else {
             String url = HttpUrl.INSERTCOLLECT;

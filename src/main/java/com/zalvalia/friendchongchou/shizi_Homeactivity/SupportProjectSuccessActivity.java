@@ -1,52 +1,20 @@
 package com.zalvalia.friendchongchou.shizi_Homeactivity;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
-import android.view.View;
 import android.widget.TextView;
 
 import com.zalvalia.friendchongchou.R;
-import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
+import com.zalvalia.friendchongchou.shizi_Addactivity.RaiseProjectSuccessActivity;
 
 /**
  * 支持成功
  */
-public class SupportProjectSuccessActivity extends BaseActivity {
+public class SupportProjectSuccessActivity extends RaiseProjectSuccessActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_project_success);
         setTitle("支持成功");
         ((TextView) findViewById(R.id.tv_success_info)).setText("感谢您的支持！");
-        findViewById(R.id.bt_success_home).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                backHome();
-            }
-        });
-    }
-
-    //回到首页，关闭支付的界面
-    private void backHome() {
-        Intent intent = new Intent(this, HomePageActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        startActivity(intent);
-        finish();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            backHome();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onBackPressed() {
-        backHome();
     }
 }

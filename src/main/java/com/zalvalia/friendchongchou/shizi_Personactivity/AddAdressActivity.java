@@ -68,6 +68,7 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void doSuccess(String method, String result, String msg, int repCode) {
                 if (method!=null){
+                    addAddressrntity.setId(method);
                     Intent intent=new Intent();
                     intent.putExtra("addAddressrntity",addAddressrntity);
                     setResult(RESULT_OK,intent);

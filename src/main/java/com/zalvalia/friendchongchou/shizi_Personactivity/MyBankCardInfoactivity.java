@@ -96,9 +96,7 @@ public class MyBankCardInfoactivity extends BaseActivity implements View.OnClick
                     if (listdate.size() > 0) {
                         list.addAll(listdate);
                     }
-                    if (list.size() > 0) {
-                        myBnaklistAdpter.setMlist(listdate);
-                    }
+                    myBnaklistAdpter.setMlist(list);
 
                 }
             }

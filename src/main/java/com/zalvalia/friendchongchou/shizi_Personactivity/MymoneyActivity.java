@@ -94,6 +94,9 @@ public class MymoneyActivity extends BaseActivity implements View.OnClickListene
                         DecimalFormat df = new DecimalFormat("#,##0.00");
                         Double moeney = jsonObject.getDouble("balance");
                         tv_monney.setText(df.format(moeney));
+                        UserInfo userInfo = dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class);
+                        userInfo.setBalance(String.valueOf(moeney));
+                        dataSharedPreference.setObject("QUANZI_USERINFO", userInfo);
 
                         L.e("moeney---------->", moeney + "");
                         tv_bank_card.setText(jsonObject.getString("bankNum") + " 张");

@@ -28,7 +28,9 @@ public class PersChangenameActivity extends BaseActivity {
         setRightClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dataSharedPreference.getObject("QUANZI_USERINFO",UserInfo.class).setNickname(edt_change_names.getText().toString());
+                UserInfo userInfo = dataSharedPreference.getObject("QUANZI_USERINFO",UserInfo.class);
+                userInfo.setNickname(edt_change_names.getText().toString());
+                dataSharedPreference.setObject("QUANZI_USERINFO", userInfo);
                 ToastUtil.ToastMsgLong(PersChangenameActivity.this, "修改成功");
                 finish();
             }

@@ -75,6 +75,15 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         findview();
         setOnclck();
         initDate();
+        if (index_sex > 0) {
+            index_true = nume = index_sex - 1;
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        tv_personinfo_name.setText(dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getNickname());
     }
 
     public void initDate() {
@@ -173,6 +182,9 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                                         L.e("which==", index_true + "p");
                                     }
                                 }).setNegativeButton("取消", null).show();
+                break;
+            case R.id.lin_change_name:
+                startActivity(new Intent(this, PersChangenameActivity.class));
                 break;
             case R.id.lin_change_pwd:
                 startActivity(new Intent(this, ChangePwdActivity.class));

@@ -254,6 +254,7 @@ public class TixianNextActivity extends BaseActivity implements View.OnClickList
                 edt_zfb_zhaohui_two.setText("");
                 edt_zfb_name.setText("");
                 tv_tixian_card.setVisibility(View.GONE);
+                status = 2;
                 L.e("bnakeListentity==========", bnakeListentity.getBankName() + "");
                 tv_tixian_bankcardid.setText(bnakeListentity.getBankName());
                 tv_tixian_bankcard.setText(StringUtil.getX(bnakeListentity.getCardNo(), 6, 4));

@@ -1,0 +1,78 @@
+package com.zalvalia.friendchongchou.me;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.shizi_Homeactivity.ProjectDetailActivity;
+import com.zalvalia.friendchongchou.shizi_Personactivity.ShouCangActivity;
+import com.zalvalia.friendchongchou.shizi_Personactivity.StartActivity;
+import com.zalvalia.friendchongchou.shizi_Personactivity.SupportActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MyProjectsTest extends MeBase {
+    /** Taps the row and returns the project id the detail screen was opened with. */
+    static String open(android.app.Activity a, ListView rows, int position) {
+        rows.performItemClick(rows.getChildAt(position), position, position);
+        android.content.Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(ProjectDetailActivity.class, shadowOf(i).getIntentClass());
+        return i.getStringExtra("id");
+    }
+
+    /** J39: only paid supports are listed; a row opens the project. */
+    @Test
+    public void supportedProjects() {
+        String me = loggedInUser("支持").getId(), other = newUser("发起人");
+        String paid = project(other, "已付项目" + me);
+        ok("/support/insert", "userId", me, "proId", project(other, "未付项目" + me), "supportType", "1", "supportMoney", "3", "payType", "2");
+        SupportActivity none = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        waitFor(() -> none.findViewById(R.id.linear_support_failed).getVisibility() == View.VISIBLE);
+        paidSupport(me, paid, "30");
+        SupportActivity list = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        waitFor(() -> shows(list, "已付项目" + me));
+        assertTrue(shows(list, "30/300") && shows(list, "10%"));
+        ListView rows = list.findViewById(R.id.lst_support);
+        assertEquals(1, rows.getCount());
+        assertEquals(paid, open(list, rows, 0));
+    }
+
+    /** J40: launched projects show their review state; an approved one opens its detail. */
+    @Test
+    public void launchedProjects() {
+        String me = loggedInUser("发起").getId();
+        String id = project(me, "我发起的" + me);
+        StartActivity list = Robolectric.buildActivity(StartActivity.class).setup().get();
+        waitFor(() -> shows(list, "我发起的" + me));
+        ListView rows = list.findViewById(R.id.lst_start);
+        assertEquals(R.mipmap.icon_shenghetongguo,
+                shadowOf(rows.getChildAt(0).findViewById(R.id.img_shenghe).getBackground()).getCreatedFromResId());
+        assertEquals(id, open(list, rows, 0));
+    }
+
+    /** J41: collected projects; swiping 取消收藏 uncollects on the server and removes the row. */
+    @Test
+    public void collectedProjects() {
+        String me = loggedInUser("收藏").getId(), other = newUser("发起人");
+        String a = project(other, "收藏甲" + me), b = project(other, "收藏乙" + me);
+        ok("/project/insertcollect", "userId", me, "projectId", a);
+        ok("/project/insertcollect", "userId", me, "projectId", b);
+        ShouCangActivity list = Robolectric.buildActivity(ShouCangActivity.class).setup().get();
+        waitFor(() -> shows(list, "收藏甲" + me) && shows(list, "收藏乙" + me));
+        ListView rows = list.findViewById(R.id.lst_shoucang);
+        assertEquals(b, open(list, rows, 0));
+        swipeMenu(rows, 0);
+        waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rows.getCount());
+        waitFor(() -> !shows(list, "收藏乙" + me));
+        com.google.gson.JsonArray left = ok("/project/queryMyPro", "userId", me, "type", "1").getAsJsonArray();
+        assertEquals(1, left.size());
+        assertEquals(a, left.get(0).getAsJsonObject().get("id").getAsString());
+    }
+}
