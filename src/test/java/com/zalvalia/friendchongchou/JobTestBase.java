@@ -2,7 +2,10 @@ package com.zalvalia.friendchongchou;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -16,6 +19,7 @@ import com.zalvalia.friendchongchou.entity.UserInfo;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,12 +30,18 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.zalvalia.com.mylibrary.utils.ToastUtils.ToastUtil;
 import backend.BackendServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class JobTestBase {
     private static BackendServer server;
     private static int phones = 0;
+    /** A 1x1 JPEG in Base64. */
+    protected static final String JPEG = "/9j/4AAQSkZJRgABAQAAAQABAAD/2wBDAAgGBgcGBQgHBwcJCQgKDBQNDAsLDBkSEw8UHRofHh0aHBwgJC4nICIsIxwcKDcpLDAxNDQ0Hyc5PTgyPC4zNDL/wAALCAABAAEBAREA/8QAFAABAAAAAAAAAAAAAAAAAAAACf/EABQQAQAAAAAAAAAAAAAAAAAAAAD/2gAIAQEAAD8AKp//2Q==";
 
     protected static synchronized String server() {
         if (server == null) {
@@ -142,6 +154,11 @@ public abstract class JobTestBase {
 
     /** Calls the backend replacement directly (to arrange state the job under test starts from). */
     protected static JsonObject call(String path, String... keyValues) {
+        return JsonParser.parseString(post(path, keyValues)).getAsJsonObject();
+    }
+
+    /** Posts the form to the backend replacement and returns its reply as text. */
+    protected static String post(String path, String... keyValues) {
         try {
             StringBuilder body = new StringBuilder();
             for (int i = 0; i < keyValues.length; i += 2) {
@@ -161,7 +178,7 @@ public abstract class JobTestBase {
                     reply.write(buf, 0, n);
                 }
             }
-            return JsonParser.parseString(reply.toString("UTF-8")).getAsJsonObject();
+            return reply.toString("UTF-8");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -199,5 +216,75 @@ public abstract class JobTestBase {
     protected static DataSharedPreference prefs() {
         Context context = RuntimeEnvironment.getApplication();
         return new DataSharedPreference(context, "quanzi");
+    }
+
+    /** The app's logged-in user as stored. */
+    protected static UserInfo stored() {
+        return prefs().getObject("QUANZI_USERINFO", UserInfo.class);
+    }
+
+    /** Registers a new user with the backend and returns its id. */
+    protected static String newUser(String nickname) {
+        return registerUser(newPhone(), "abc123", nickname).get("id").getAsString();
+    }
+
+    /** The path of a new JPEG file. */
+    protected static String jpegFile() {
+        try {
+            Path file = Files.createTempFile("pic", ".jpg");
+            return Files.write(file, Base64.getDecoder().decode(JPEG)).toString();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Launches a project of the owner (2 pictures, target 100, 3 days) and returns its id; more key/values override. */
+    protected static String project(String owner, String name, String... more) {
+        List<String> kv = new ArrayList<>(Arrays.asList("userId", owner, "proName", name, "content", name + "的介绍",
+                "amountAccount", "100", "endTime", "" + (System.currentTimeMillis() + 3 * 86400000L), "imageString", JPEG + "," + JPEG));
+        kv.addAll(Arrays.asList(more));
+        return ok("/project/launchProject", kv.toArray(new String[0])).getAsString();
+    }
+
+    /** The supporter supports the project by Alipay, and Alipay reports it paid. */
+    protected static void paidSupport(String supporter, String proId, String money) {
+        String order = ok("/support/insert", "userId", supporter, "proId", proId, "supportType", "1", "supportMoney", money,
+                "payType", "2").getAsJsonObject().get("supportOrder").getAsString();
+        assertEquals("success", post("/support/alipayBackUrl", "trade_status", "TRADE_SUCCESS", "out_trade_no", order, "total_fee", money));
+    }
+
+    /** Starts the screen with these String extras. */
+    protected static <T extends Activity> T start(Class<T> screen, String... extras) {
+        Intent intent = new Intent();
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Builds the screen the intent starts, checking its class. */
+    protected static <T extends Activity> T build(Class<T> screen, Intent intent) {
+        assertEquals(screen, shadowOf(intent).getIntentClass());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The intent of the screen the activity started last, checked to be of this class. */
+    protected static Intent started(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen, shadowOf(intent).getIntentClass());
+        return intent;
+    }
+
+    /** Builds the screen the activity started last, checking its class. */
+    protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return build(screen, shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Pulls a refresh layout down at the top (refresh) or up at the bottom (load more). */
+    protected static void pull(View layout, boolean down) {
+        long t = SystemClock.uptimeMillis();
+        for (int a : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, a, 100, a == MotionEvent.ACTION_DOWN ? 200 : down ? 500 : -100, 0));
+        }
     }
 }

@@ -8,13 +8,11 @@ import android.widget.TextView;
 
 import com.zalvalia.friendchongchou.JobTestBase;
 import com.zalvalia.friendchongchou.R;
-import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_Homeactivity.HomePageActivity;
 import com.zalvalia.friendchongchou.shizi_LoginActivity.BindPhoneActivity;
 import com.zalvalia.friendchongchou.shizi_LoginActivity.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -40,16 +38,12 @@ public class LoginTest extends JobTestBase {
         v.clearAnimation();
     }
 
-    static UserInfo stored() {
-        return prefs().getObject("QUANZI_USERINFO", UserInfo.class);
-    }
-
     /** J02 checks: empty / malformed phone, empty password, wrong password, no network. */
     @Test
     public void phoneLoginChecks() throws IOException {
         String phone = newPhone();
         registerUser(phone, "abc123", "登录");
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity a = start(LoginActivity.class);
         EditText name = a.findViewById(R.id.edit_register_name), pwd = a.findViewById(R.id.edit_register_pwd);
         View login = a.findViewById(R.id.btn_login);
         login.performClick();
@@ -92,7 +86,7 @@ public class LoginTest extends JobTestBase {
         System.setProperty("sharesdk.userId", wx);
         System.setProperty("sharesdk.userName", "微信友");
         try {
-            LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            LoginActivity a = start(LoginActivity.class);
             a.findViewById(R.id.img_weixin).performClick();
             assertEquals("请绑定手机号", waitToast());
             Intent i = shadowOf(a).getNextStartedActivity();
@@ -101,7 +95,7 @@ public class LoginTest extends JobTestBase {
             a.findViewById(R.id.img_weibo).performClick();
             assertEquals("请绑定手机号", waitToast());
             assertEquals("2", shadowOf(a).getNextStartedActivity().getStringExtra("type"));
-            BindPhoneActivity b = Robolectric.buildActivity(BindPhoneActivity.class, i).setup().get();
+            BindPhoneActivity b = build(BindPhoneActivity.class, i);
             EditText ph = b.findViewById(R.id.edit_phone), code = b.findViewById(R.id.edt_code);
             TextView get = b.findViewById(R.id.tv_code);
             View ok = b.findViewById(R.id.btn_next);
@@ -124,11 +118,11 @@ public class LoginTest extends JobTestBase {
             code.setText(ok("/user/otherCode", "phone", phone, "weixinId", wx).getAsString());
             ok.performClick();
             assertEquals("绑定成功", waitToast());
-            assertEquals(HomePageActivity.class, shadowOf(shadowOf(b).getNextStartedActivity()).getIntentClass());
+            started(b, HomePageActivity.class);
             String id = stored().getId();
             assertEquals("微信友", stored().getNickname());
             prefs().setObject("QUANZI_USERINFO", null);
-            LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            LoginActivity again = start(LoginActivity.class);
             again.findViewById(R.id.img_weixin).performClick();
             assertEquals("登录成功", waitToast());
             assertTrue(again.isFinishing());

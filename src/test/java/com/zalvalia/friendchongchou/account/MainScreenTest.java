@@ -1,14 +1,11 @@
 package com.zalvalia.friendchongchou.account;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.zalvalia.friendchongchou.JobTestBase;
 import com.zalvalia.friendchongchou.R;
-import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_Addactivity.RaiseProjectActivity;
 import com.zalvalia.friendchongchou.shizi_Dongtaiactivity.InviteActivity;
 import com.zalvalia.friendchongchou.shizi_Homeactivity.HomePageActivity;
@@ -26,11 +23,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainScreenTest extends JobTestBase {
-    static Class<?> nextClass(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i == null ? null : shadowOf(i).getIntentClass();
-    }
-
     /** J01 + J02: gated tab → login screen → log in → the tapped tab opens; top-bar actions; double back. */
     @Test
     public void tabsGateTopBarAndExit() {
@@ -40,26 +32,26 @@ public class MainScreenTest extends JobTestBase {
         HomePageActivity home = c.get();
         assertTrue(shows(home, "圈子众筹"));
         home.findViewById(R.id.relayout_title_btn).performClick();
-        assertEquals(SearchActivity.class, nextClass(home));
+        started(home, SearchActivity.class);
         shadowOf(home).clickMenuItem(android.R.id.home);
-        assertEquals(MessageCenterActivity.class, nextClass(home));
+        started(home, MessageCenterActivity.class);
         for (int tab : new int[]{R.id.tab3, R.id.tab4, R.id.img_add}) {
             home.findViewById(tab).performClick();
-            assertEquals(LoginActivity.class, nextClass(home));
+            started(home, LoginActivity.class);
         }
         home.findViewById(R.id.tab2).performClick();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        LoginActivity login = next(home, LoginActivity.class);
         assertTrue(shows(home, "圈子众筹"));
         ((EditText) login.findViewById(R.id.edit_register_name)).setText(phone);
         ((EditText) login.findViewById(R.id.edit_register_pwd)).setText("abc123");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals("登录成功", waitToast());
         assertTrue(login.isFinishing());
-        assertEquals(phone, prefs().getObject("QUANZI_USERINFO", UserInfo.class).getPhone());
+        assertEquals(phone, stored().getPhone());
         c.pause().resume();
         assertTrue(shows(home, "好友动态"));
         home.findViewById(R.id.relayout_title_btn).performClick();
-        assertEquals(InviteActivity.class, nextClass(home));
+        started(home, InviteActivity.class);
         home.findViewById(R.id.tab3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shows(home, "提交"));
@@ -68,7 +60,7 @@ public class MainScreenTest extends JobTestBase {
         home.findViewById(R.id.tab4).performClick();
         assertTrue(shows(home, "我的"));
         home.findViewById(R.id.img_add).performClick();
-        assertEquals(RaiseProjectActivity.class, nextClass(home));
+        started(home, RaiseProjectActivity.class);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再按一次退出圈子众筹", toast());

@@ -14,7 +14,6 @@ import com.zalvalia.friendchongchou.shizi_Personactivity.ChangePwdActivity;
 import com.zalvalia.friendchongchou.shizi_Personactivity.PersonInfoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static com.zalvalia.friendchongchou.account.LoginTest.shook;
 import static org.junit.Assert.assertEquals;
@@ -32,9 +31,9 @@ public class PasswordTest extends JobTestBase {
     public void resetForgottenPassword() {
         String phone = newPhone();
         String id = registerUser(phone, "abc123", "忘记").get("id").getAsString();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class);
         login.findViewById(R.id.tv_forget).performClick();
-        ForgetPassWordActivity f = Robolectric.buildActivity(ForgetPassWordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ForgetPassWordActivity f = next(login, ForgetPassWordActivity.class);
         EditText ph = f.findViewById(R.id.edit_phone), code = f.findViewById(R.id.edt_code);
         TextView get = f.findViewById(R.id.tv_code);
         View next = f.findViewById(R.id.btn_next);
@@ -61,7 +60,7 @@ public class PasswordTest extends JobTestBase {
         assertEquals("验证成功", waitToast());
         Intent i = shadowOf(f).getNextStartedActivity();
         assertEquals(id, i.getStringExtra("id"));
-        ForgetPassWordNextActivity n = Robolectric.buildActivity(ForgetPassWordNextActivity.class, i).setup().get();
+        ForgetPassWordNextActivity n = build(ForgetPassWordNextActivity.class, i);
         EditText pwd = n.findViewById(R.id.edt_pwd), pwd2 = n.findViewById(R.id.edt_querenpwd);
         View ok = n.findViewById(R.id.btn_change_phone);
         pwd.setText("abc");
@@ -84,9 +83,9 @@ public class PasswordTest extends JobTestBase {
     @Test
     public void changeLoginPassword() {
         String phone = loggedInUser("改密").getPhone();
-        PersonInfoActivity p = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        PersonInfoActivity p = start(PersonInfoActivity.class);
         p.findViewById(R.id.lin_change_pwd).performClick();
-        ChangePwdActivity c = Robolectric.buildActivity(ChangePwdActivity.class, shadowOf(p).getNextStartedActivity()).setup().get();
+        ChangePwdActivity c = next(p, ChangePwdActivity.class);
         String l17 = "abcdefgh123456789";
         String[][] cases = {{"", "", "", "原密码不能为空"}, {"abc12", "", "", "输入密码不能少于6位"},
                 {l17, "", "", "输入密码不能大于16位"}, {"abc123", "", "", "请输入新密码"},

@@ -14,7 +14,6 @@ import com.zalvalia.friendchongchou.shizi_LoginActivity.RegisterActivity;
 import com.zalvalia.friendchongchou.shizi_LoginActivity.RegisterProtocolActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static com.zalvalia.friendchongchou.account.LoginTest.shook;
 import static org.junit.Assert.assertEquals;
@@ -26,11 +25,11 @@ public class RegisterTest extends JobTestBase {
     @Test
     public void registerWithSmsCode() {
         String phone = newPhone();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class);
         login.findViewById(R.id.relayout_title_btn).performClick();
-        RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        RegisterActivity r = next(login, RegisterActivity.class);
         r.findViewById(R.id.tv_yonghuxieyi).performClick();
-        RegisterProtocolActivity p = Robolectric.buildActivity(RegisterProtocolActivity.class, shadowOf(r).getNextStartedActivity()).setup().get();
+        RegisterProtocolActivity p = next(r, RegisterProtocolActivity.class);
         final WebView web = p.findViewById(R.id.web_ablout);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("用户注册协议"));
@@ -77,11 +76,11 @@ public class RegisterTest extends JobTestBase {
         reg.performClick();
         assertEquals("注册成功", waitToast());
         assertTrue(r.isFinishing() && login.isFinishing());
-        UserInfo u = prefs().getObject("QUANZI_USERINFO", UserInfo.class);
+        UserInfo u = stored();
         assertEquals(phone, u.getPhone());
         assertEquals("新人", u.getNickname());
         assertEquals(u.getId(), ok("/user/userLogin", "phone", phone, "loginPassword", "abc123").getAsJsonObject().get("id").getAsString());
-        RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity again = start(RegisterActivity.class);
         for (int[] f : new int[][]{{R.id.edit_register_name}, {R.id.edit_register_pwd}, {R.id.edit_register_pwd2}}) {
             ((EditText) again.findViewById(f[0])).setText(f[0] == R.id.edit_register_name ? phone : "abc123");
         }

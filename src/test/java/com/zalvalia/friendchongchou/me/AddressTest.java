@@ -1,6 +1,5 @@
 package com.zalvalia.friendchongchou.me;
 
-import android.app.Activity;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
@@ -11,7 +10,6 @@ import com.zalvalia.friendchongchou.shizi_Personactivity.PersAddress_PersonActiv
 import com.zalvalia.friendchongchou.shizi_Personactivity.PersonInfoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -27,7 +25,7 @@ public class AddressTest extends MeBase {
     @Test
     public void addEditDeleteAddress() {
         String me = loggedInUser("地址").getId();
-        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        PersonInfoActivity info = start(PersonInfoActivity.class);
         info.findViewById(R.id.lin_address).performClick();
         PersAddress_PersonActivity list = next(info, PersAddress_PersonActivity.class);
         ListView rows = list.findViewById(R.id.lst_address_list);
@@ -49,8 +47,7 @@ public class AddressTest extends MeBase {
         }
         add.findViewById(R.id.bt_address_ok).performClick();
         waitFor(add::isFinishing);
-        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                shadowOf(add).getResultIntent());
+        answer(list, add);
         assertEquals("上海-长宁", addresses(me).get(0).getAsJsonObject().get("area").getAsString());
         waitFor(() -> shows(list, "上海-长宁  长宁路1号"));
 
@@ -70,8 +67,7 @@ public class AddressTest extends MeBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure).performClick();
         edit.findViewById(R.id.bt_change_ok).performClick();
         assertEquals("修改成功", waitToast());
-        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                shadowOf(edit).getResultIntent());
+        answer(list, edit);
         assertEquals("朝阳路2号", addresses(me).get(0).getAsJsonObject().get("address").getAsString());
         waitFor(() -> shows(list, "上海-长宁  朝阳路2号"));
 
@@ -83,7 +79,7 @@ public class AddressTest extends MeBase {
         for (int i = 0; i < 10; i++) {
             ok("/address/insert", "userId", me, "consignee", "王" + i, "mobile", "13800138000", "area", "上海-长宁", "address", "路" + i);
         }
-        PersAddress_PersonActivity full = Robolectric.buildActivity(PersAddress_PersonActivity.class).setup().get();
+        PersAddress_PersonActivity full = start(PersAddress_PersonActivity.class);
         ListView ten = full.findViewById(R.id.lst_address_list);
         waitFor(() -> ten.getCount() == 11);
         full.findViewById(R.id.add_shouhuoAddress).performClick();

@@ -7,11 +7,9 @@ import com.zalvalia.friendchongchou.shizi_Homeactivity.HomePageActivity;
 import com.zalvalia.friendchongchou.shizi_Personactivity.*;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MeTabTest extends MeBase {
     /** J27: the Me tab shows the user's counts and state, and each row opens its screen. */
@@ -24,7 +22,7 @@ public class MeTabTest extends MeBase {
         ok("/project/insertcollect", "userId", me, "projectId", theirs);
         ok("/attention/insert", "userId", other, "attUserId", me);
         paidSupport(me, theirs, "5");
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = start(HomePageActivity.class);
         home.findViewById(R.id.tab4).performClick();
         waitFor(() -> shows(home, "粉丝 1"));
         for (String s : new String[]{"我的名字", ".1", "关注 0", "100", "未认证"}) {
@@ -40,7 +38,7 @@ public class MeTabTest extends MeBase {
                 MymoneyActivity.class, ProblemActivity.class, SetActivity.class};
         for (int i = 0; i < rows.length; i++) {
             home.findViewById(rows[i]).performClick();
-            assertEquals(screens[i], shadowOf(shadowOf(home).getNextStartedActivity()).getIntentClass());
+            started(home, screens[i]);
         }
     }
 }

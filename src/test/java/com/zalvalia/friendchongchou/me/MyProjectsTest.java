@@ -10,7 +10,6 @@ import com.zalvalia.friendchongchou.shizi_Personactivity.StartActivity;
 import com.zalvalia.friendchongchou.shizi_Personactivity.SupportActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -21,21 +20,19 @@ public class MyProjectsTest extends MeBase {
     /** Taps the row and returns the project id the detail screen was opened with. */
     static String open(android.app.Activity a, ListView rows, int position) {
         rows.performItemClick(rows.getChildAt(position), position, position);
-        android.content.Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(ProjectDetailActivity.class, shadowOf(i).getIntentClass());
-        return i.getStringExtra("id");
+        return started(a, ProjectDetailActivity.class).getStringExtra("id");
     }
 
     /** J39: only paid supports are listed; a row opens the project. */
     @Test
     public void supportedProjects() {
         String me = loggedInUser("支持").getId(), other = newUser("发起人");
-        String paid = project(other, "已付项目" + me);
+        String paid = project(other, "已付项目" + me, "amountAccount", "300");
         ok("/support/insert", "userId", me, "proId", project(other, "未付项目" + me), "supportType", "1", "supportMoney", "3", "payType", "2");
-        SupportActivity none = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        SupportActivity none = start(SupportActivity.class);
         waitFor(() -> none.findViewById(R.id.linear_support_failed).getVisibility() == View.VISIBLE);
         paidSupport(me, paid, "30");
-        SupportActivity list = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        SupportActivity list = start(SupportActivity.class);
         waitFor(() -> shows(list, "已付项目" + me));
         assertTrue(shows(list, "30/300") && shows(list, "10%"));
         ListView rows = list.findViewById(R.id.lst_support);
@@ -48,7 +45,7 @@ public class MyProjectsTest extends MeBase {
     public void launchedProjects() {
         String me = loggedInUser("发起").getId();
         String id = project(me, "我发起的" + me);
-        StartActivity list = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity list = start(StartActivity.class);
         waitFor(() -> shows(list, "我发起的" + me));
         ListView rows = list.findViewById(R.id.lst_start);
         assertEquals(R.mipmap.icon_shenghetongguo,
@@ -63,7 +60,7 @@ public class MyProjectsTest extends MeBase {
         String a = project(other, "收藏甲" + me), b = project(other, "收藏乙" + me);
         ok("/project/insertcollect", "userId", me, "projectId", a);
         ok("/project/insertcollect", "userId", me, "projectId", b);
-        ShouCangActivity list = Robolectric.buildActivity(ShouCangActivity.class).setup().get();
+        ShouCangActivity list = start(ShouCangActivity.class);
         waitFor(() -> shows(list, "收藏甲" + me) && shows(list, "收藏乙" + me));
         ListView rows = list.findViewById(R.id.lst_shoucang);
         assertEquals(b, open(list, rows, 0));

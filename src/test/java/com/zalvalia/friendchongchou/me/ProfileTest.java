@@ -30,17 +30,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends MeBase {
-    static UserInfo stored() {
-        return prefs().getObject("QUANZI_USERINFO", UserInfo.class);
-    }
-
     /** J28: the profile shows the user; the sex dialog starts on the present sex; the album avatar is uploaded. */
     @Test
     public void editSexAndAvatar() {
         UserInfo me = loggedInUser("资料");
         ok("/user/updateSex", "id", me.getId(), "sex", "2");
         refresh(me.getId());
-        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        PersonInfoActivity info = start(PersonInfoActivity.class);
         assertTrue(shows(info, "女"));
         assertTrue(shows(info, me.getPhone().substring(0, 3) + "****" + me.getPhone().substring(7)));
         info.findViewById(R.id.lin_change_sex).performClick();
@@ -93,7 +89,7 @@ public class ProfileTest extends MeBase {
     @Test
     public void gestureLock() {
         loggedInUser("手势");
-        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        PersonInfoActivity info = start(PersonInfoActivity.class);
         info.findViewById(R.id.lin_change_gesture).performClick();
         GestureVerifyActivity lock = next(info, GestureVerifyActivity.class);
         View pad = lock.findViewById(R.id.gesture_lock);
@@ -108,7 +104,7 @@ public class ProfileTest extends MeBase {
         draw(pad, 0, 1, 2, 5);
         assertEquals("手势密码设置成功", toast());
         assertTrue(lock.isFinishing());
-        GestureVerifyActivity again = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
+        GestureVerifyActivity again = start(GestureVerifyActivity.class);
         pad = again.findViewById(R.id.gesture_lock);
         assertTrue(shows(again, "请绘制原手势密码"));
         draw(pad, 0, 1, 2, 4);

@@ -6,24 +6,18 @@ import com.zalvalia.friendchongchou.shizi_Homeactivity.HomePageActivity;
 import com.zalvalia.friendchongchou.shizi_Personactivity.*;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SecurityTest extends MeBase {
-    static UserInfo stored() {
-        return prefs().getObject("QUANZI_USERINFO", UserInfo.class);
-    }
-
     /** J32: ID card authentication with its checks → success page; other papers; the verified page from Me. */
     @Test
     public void realNameAuthentication() {
         String me = loggedInUser("认证").getId();
-        RenZhenNameOneActivity one = Robolectric.buildActivity(RenZhenNameOneActivity.class).setup().get();
+        RenZhenNameOneActivity one = start(RenZhenNameOneActivity.class);
         one.findViewById(R.id.rel_name).performClick();
         RenZhenNameTwoActivity two = next(one, RenZhenNameTwoActivity.class);
         two.findViewById(R.id.rel_card).performClick();
@@ -45,9 +39,9 @@ public class SecurityTest extends MeBase {
         RenZhenNameThreeNextActivity done = next(form, RenZhenNameThreeNextActivity.class);
         assertTrue(shows(done, "认证信息已提交"));
         done.findViewById(R.id.bt_next_gohome).performClick();
-        assertEquals(HomePageActivity.class, shadowOf(shadowOf(done).getNextStartedActivity()).getIntentClass());
+        started(done, HomePageActivity.class);
         assertEquals("1", ok("/user/userCenter", "id", me).getAsJsonObject().get("identifyStatus").getAsString());
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = start(HomePageActivity.class);
         home.findViewById(R.id.tab4).performClick();
         waitFor(() -> shows(home, "已认证"));
         home.findViewById(R.id.lin_renzheng_name).performClick();
@@ -79,7 +73,7 @@ public class SecurityTest extends MeBase {
     @Test
     public void setPayPassword() {
         String me = loggedInUser("交易").getId();
-        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        PersonInfoActivity info = start(PersonInfoActivity.class);
         info.findViewById(R.id.lin_person_set_jiaoyi_pwd).performClick();
         assertEquals("请先实名认证", toast());
         verifiedUser(me, null);
@@ -95,7 +89,7 @@ public class SecurityTest extends MeBase {
     @Test
     public void recoverPayPassword() {
         UserInfo u = verifiedUser(loggedInUser("找回").getId(), "111111");
-        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        PersonInfoActivity info = start(PersonInfoActivity.class);
         info.findViewById(R.id.lin_person_set_jiaoyi_pwd).performClick();
         PersFoundctivity found = next(info, PersFoundctivity.class);
         assertTrue(shows(found, u.getPhone().substring(0, 3) + "****" + u.getPhone().substring(7)));

@@ -1,6 +1,5 @@
 package com.zalvalia.friendchongchou.me;
 
-import android.app.Activity;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -99,10 +98,10 @@ public class WalletTest extends MeBase {
         ListView cards = pick.findViewById(R.id.list_tianjia_bankcard_two);
         waitFor(() -> shows(pick, "622202*********0123"));
         cards.performItemClick(cards.getChildAt(0), 0, 0);
-        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        answer(card, pick);
         assertTrue(shows(card, "中国银行") && shows(card, "622202*********0123"));
         pick.findViewById(R.id.rel_tianjia_bank).performClick();
-        assertEquals(MyBankCardNextTwoActivity.class, shadowOf(shadowOf(pick).getNextStartedActivity()).getIntentClass());
+        started(pick, MyBankCardNextTwoActivity.class);
         withdraw(card, "111111");
         waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
         assertTrue(next(card, TixianSucceedActivity.class) != null);
@@ -110,9 +109,9 @@ public class WalletTest extends MeBase {
         waitFor(() -> shows(wallet, "70.00"));
         assertTrue(shows(wallet, "2 条"));
         wallet.findViewById(R.id.rel_money_bankcard).performClick();
-        assertEquals(MyBankCardInfoactivity.class, shadowOf(shadowOf(wallet).getNextStartedActivity()).getIntentClass());
+        started(wallet, MyBankCardInfoactivity.class);
         wallet.findViewById(R.id.rel_history).performClick();
-        assertEquals(ReflectRecordsActivity.class, shadowOf(shadowOf(wallet).getNextStartedActivity()).getIntentClass());
+        started(wallet, ReflectRecordsActivity.class);
     }
 
     /** J36: bind a card (bank chooser, SMS code, every check), see it listed, unbind it. */
@@ -142,8 +141,7 @@ public class WalletTest extends MeBase {
                 waitFor(() -> shows(banks, "中国银行"));
                 ListView list = banks.findViewById(R.id.list_bank_name);
                 list.performItemClick(list.getChildAt(3), 3, 3);
-                shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                        shadowOf(banks).getResultIntent());
+                answer(form, banks);
                 assertTrue(shows(form, "中国银行"));
             }
         }
@@ -175,13 +173,13 @@ public class WalletTest extends MeBase {
     @Test
     public void withdrawalHistory() {
         String me = verifiedUser(loggedInUser("记录").getId(), "111111").getId();
-        ReflectRecordsActivity none = Robolectric.buildActivity(ReflectRecordsActivity.class).setup().get();
+        ReflectRecordsActivity none = start(ReflectRecordsActivity.class);
         waitFor(() -> none.findViewById(R.id.image_support_failed).getVisibility() == android.view.View.VISIBLE);
         paidSupport(newUser("支持者"), project(me, "记录项目" + me), "50");
         for (String money : new String[]{"10", "20"}) {
             ok("/moneyOut/cash", "userId", me, "money", money, "type", "1", "alipayAccount", "a@b.cn", "alipayName", "张三", "paypassword", "111111");
         }
-        ReflectRecordsActivity two = Robolectric.buildActivity(ReflectRecordsActivity.class).setup().get();
+        ReflectRecordsActivity two = start(ReflectRecordsActivity.class);
         waitFor(() -> shows(two, "19.80"));
         ListView rows = two.findViewById(R.id.lst_guanzhulist);
         assertEquals(2, rows.getCount());

@@ -1,6 +1,5 @@
 package com.zalvalia.friendchongchou.project;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -28,15 +27,15 @@ public class HomeListTest extends ProjectFixture {
         fakeMedia();
         String owner = newUser("主页人");
         final String a = "无声" + System.nanoTime(), b = "有声" + System.nanoTime();
-        launch(owner, a);
+        project(owner, a);
         ActivityController<HomePageActivity> c = Robolectric.buildActivity(HomePageActivity.class).setup();
         View refresh = c.get().findViewById(R.id.materalview_homefrg);
         final ListView list = c.get().findViewById(R.id.list_home_frg);
         waitFor(() -> list.getChildCount() > 0 && shows(list.getChildAt(0), a));
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.lin_video).getVisibility());
 
-        String idB = launch(owner, b, "soundString", "AAAA", "fileTime", "5", "integralCount", "10", "amountAccount", "200");
-        pull(refresh, 300);
+        String idB = project(owner, b, "soundString", "AAAA", "fileTime", "5", "integralCount", "10", "amountAccount", "200");
+        pull(refresh, true);
         waitFor(() -> shows(list.getChildAt(0), b));
         View row = list.getChildAt(0), strip = row.findViewById(R.id.lin_video);
         assertEquals("1/200 1% 3 0", text(row, R.id.tv_home_money) + " " + text(row, R.id.tv_adapter_baifenbi) + " "
@@ -57,30 +56,27 @@ public class HomeListTest extends ProjectFixture {
         c.start().resume();
 
         for (int i = 0; i < 10; i++) {
-            launch(owner, "填充" + i);
+            project(owner, "填充" + i);
         }
-        pull(refresh, 300);
+        pull(refresh, true);
         waitFor(() -> shows(list.getChildAt(0), "填充9"));
         assertEquals(10, list.getAdapter().getCount());
         list.setSelection(9);
         idle(100);
-        pull(refresh, -300);
+        pull(refresh, false);
         waitFor(() -> list.getAdapter().getCount() > 10);
         assertEquals(b, ((Homelistentity) list.getAdapter().getItem(10)).getProName());
         list.performItemClick(null, 10, 10);
-        Intent next = shadowOf(c.get()).getNextStartedActivity();
-        assertEquals(ProjectDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(idB, next.getStringExtra("id"));
+        assertEquals(idB, started(c.get(), ProjectDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
     public void searchFindsByNameShowsEmptyViewAndCancels() {
         String owner = newUser("搜索人");
-        String key = "寻" + System.nanoTime(), id = launch(owner, "我的" + key + "项目");
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        String key = "寻" + System.nanoTime(), id = project(owner, "我的" + key + "项目");
+        HomePageActivity home = start(HomePageActivity.class);
         home.findViewById(R.id.relayout_title_btn).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        final SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        final SearchActivity search = next(home, SearchActivity.class);
         EditText edit = search.findViewById(R.id.edit_search_key);
         final ListView list = search.findViewById(R.id.list_search);
         edit.setText(key);

@@ -35,8 +35,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -46,11 +44,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LaunchProjectTest extends ProjectFixture {
-
-    private static <T extends Activity> T build(Class<T> c, Intent i) {
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
 
     private static Intent photos(String... paths) {
         return new Intent().putStringArrayListExtra("intent_selected_picture", new ArrayList<>(Arrays.asList(paths)));
@@ -78,12 +71,10 @@ public class LaunchProjectTest extends ProjectFixture {
         fakeMedia();
         UserInfo me = loggedInUser("发起人");
         String[] p = new String[5];
-        File dir = Files.createTempDirectory("pics").toFile();
         for (int i = 0; i < 5; i++) {
-            p[i] = new File(dir, i + ".jpg").getPath();
-            Files.write(new File(p[i]).toPath(), jpeg());
+            p[i] = jpegFile();
         }
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = start(HomePageActivity.class);
         home.findViewById(R.id.img_add).performClick();
         ActivityController<RaiseProjectActivity> rc = Robolectric.buildActivity(RaiseProjectActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         RaiseProjectActivity r = rc.get();
@@ -140,7 +131,7 @@ public class LaunchProjectTest extends ProjectFixture {
         sc.pause().stop();
 
         next.performClick();
-        RaiseProjectNextSettingActivity s = build(RaiseProjectNextSettingActivity.class, shadowOf(r).getNextStartedActivity());
+        RaiseProjectNextSettingActivity s = next(r, RaiseProjectNextSettingActivity.class);
         waitFor(() -> text(s, R.id.tv_jifen).equals("100"));
         View go = s.findViewById(R.id.btn_next);
         go.performClick();
@@ -164,7 +155,7 @@ public class LaunchProjectTest extends ProjectFixture {
         assertTrue(days > 3);
         String end = text(s, R.id.tv_endtime);
         s.findViewById(R.id.tv_paymoney_guize).performClick();
-        final WebView web = build(RsiseMoneyRulesActivity.class, shadowOf(s).getNextStartedActivity()).findViewById(R.id.web_ablout);
+        final WebView web = next(s, RsiseMoneyRulesActivity.class).findViewById(R.id.web_ablout);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         go.performClick();
         assertTrue(shows(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "您还没有添加回报，确定不添加回报直接发起吗？"));
@@ -174,7 +165,7 @@ public class LaunchProjectTest extends ProjectFixture {
         Intent tiers = shadowOf(s).getNextStartedActivity();
         RaiseProjectSetReturnActivity t = build(RaiseProjectSetReturnActivity.class, tiers);
         t.findViewById(R.id.rel_addhuibaop).performClick();
-        RaiseProjectAddSetReturnActivity empty = build(RaiseProjectAddSetReturnActivity.class, shadowOf(t).getNextStartedActivity());
+        RaiseProjectAddSetReturnActivity empty = next(t, RaiseProjectAddSetReturnActivity.class);
         empty.findViewById(R.id.bt_return_ok).performClick();
         assertEquals("请输入支持金额", toast());
         for (String c : new String[]{"明信片", "贴纸"}) {
@@ -204,7 +195,7 @@ public class LaunchProjectTest extends ProjectFixture {
         }
         RaiseProjectSuccessActivity ok = build(RaiseProjectSuccessActivity.class, done);
         ok.findViewById(R.id.bt_success_home).performClick();
-        final HomePageActivity back = build(HomePageActivity.class, shadowOf(ok).getNextStartedActivity());
+        final HomePageActivity back = next(ok, HomePageActivity.class);
         waitFor(() -> shows(back, name));
 
         JsonObject row = ok("/project/queryMyAddPro", "userId", me.getId()).getAsJsonArray().get(0).getAsJsonObject();
@@ -220,7 +211,7 @@ public class LaunchProjectTest extends ProjectFixture {
         assertEquals(end, DateUtil.dateToString(row.get("endTime").getAsString()));
 
         r.findViewById(R.id.img_singsound).performClick();
-        RaiseProjectSingSoundActivity again = build(RaiseProjectSingSoundActivity.class, shadowOf(r).getNextStartedActivity());
+        RaiseProjectSingSoundActivity again = next(r, RaiseProjectSingSoundActivity.class);
         again.findViewById(R.id.relayout_title_btn).performClick();
         assertTrue(again.isFinishing());
         rc.pause().resume();

@@ -13,9 +13,9 @@ import com.zalvalia.friendchongchou.R;
 import com.zalvalia.friendchongchou.Viewutils.BrowseActivity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_Homeactivity.ProjectDetailActivity;
+import com.zalvalia.friendchongchou.shizi_LoginActivity.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -32,7 +32,7 @@ public class ProjectDetailTest extends ProjectFixture {
         fakeMedia();
         String intro = "这是一个很长的项目介绍，用来检查只显示前三十个字的规则，后面还有更多文字。";
         String owner = newUser("详情人"), name = "详情" + System.nanoTime();
-        String id = launch(owner, name, "content", intro, "soundString", "AAAA", "fileTime", "5");
+        String id = project(owner, name, "content", intro, "soundString", "AAAA", "fileTime", "5");
         final ProjectDetailActivity d = detail(id);
         waitFor(() -> text(d, R.id.tv_projectdetails_money).length() > 0);
         idle(1000);
@@ -70,7 +70,7 @@ public class ProjectDetailTest extends ProjectFixture {
         Intent browse = shadowOf(d).getNextStartedActivity();
         assertEquals(2, browse.getStringArrayListExtra("images").size());
         assertEquals(1, browse.getIntExtra("position", 0));
-        BrowseActivity b = Robolectric.buildActivity(BrowseActivity.class, browse).setup().get();
+        BrowseActivity b = build(BrowseActivity.class, browse);
         ViewPager pages = b.findViewById(R.id.viewpager_browse_pic);
         assertEquals(1, pages.getCurrentItem());
         pages.getChildAt(0).findViewById(R.id.image_iv_image).performClick();
@@ -80,7 +80,7 @@ public class ProjectDetailTest extends ProjectFixture {
     @Test
     public void tabsListSupportersCommentsWithRepliesAndDynamics() {
         String owner = newUser("发起人"), fan = newUser("支持者"), talker = newUser("评论者");
-        String id = launch(owner, "标签" + System.nanoTime());
+        String id = project(owner, "标签" + System.nanoTime());
         paidSupport(fan, id, "8");
         String cid = ok("/comment/insert", "userId", talker, "proId", id, "content", "加油啊").getAsJsonObject().get("id").getAsString();
         ok("/commentReply/insert", "commentId", cid, "replyUserid", owner, "beReplyUserid", talker, "content", "谢谢");
@@ -98,17 +98,13 @@ public class ProjectDetailTest extends ProjectFixture {
         assertTrue(shows(d, "支持者支持了8.00元"));
     }
 
-    private static String started(ProjectDetailActivity d) {
-        return shadowOf(d).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", "");
-    }
-
     @Test
     public void guestIsSentToLoginFromCollectCommentShareAndSupport() {
-        final ProjectDetailActivity d = detail(launch(newUser("门主"), "门" + System.nanoTime()));
+        final ProjectDetailActivity d = detail(project(newUser("门主"), "门" + System.nanoTime()));
         waitFor(() -> text(d, R.id.tv_projectdetails_money).length() > 0);
         for (int id : new int[]{R.id.relayout_title_btn, R.id.lineat_projectdeta_discuss, R.id.lineat_projectdeta_share, R.id.image_projectdeta_pay}) {
             d.findViewById(id).performClick();
-            assertEquals("LoginActivity", started(d));
+            started(d, LoginActivity.class);
         }
         loggedInUser("登录后收藏");
         tap(d.findViewById(R.id.relayout_title_btn));
@@ -117,7 +113,7 @@ public class ProjectDetailTest extends ProjectFixture {
 
     @Test
     public void collectAndUncollectToggleCountAndServer() {
-        String me = loggedInUser("收藏人").getId(), id = launch(newUser("收藏主"), "收藏" + System.nanoTime());
+        String me = loggedInUser("收藏人").getId(), id = project(newUser("收藏主"), "收藏" + System.nanoTime());
         final ProjectDetailActivity d = detail(id);
         waitFor(() -> text(d, R.id.tv_projectdetails_money).length() > 0);
         tap(d.findViewById(R.id.relayout_title_btn));
@@ -133,7 +129,7 @@ public class ProjectDetailTest extends ProjectFixture {
     @Test
     public void commentChecksEmptyTextThenAppearsAndCounts() {
         loggedInUser("留言人");
-        String id = launch(newUser("留言主"), "留言" + System.nanoTime());
+        String id = project(newUser("留言主"), "留言" + System.nanoTime());
         final ProjectDetailActivity d = detail(id);
         d.findViewById(R.id.tv_disscuss).performClick();
         waitFor(() -> shows(d, "暂无评论"));
@@ -159,7 +155,7 @@ public class ProjectDetailTest extends ProjectFixture {
 
     @Test
     public void replyToCommentAndToReplyWithLoginSelfAndEmptyChecks() {
-        String id = launch(newUser("回复主"), "回复" + System.nanoTime());
+        String id = project(newUser("回复主"), "回复" + System.nanoTime());
         UserInfo a = loggedInUser("甲");
         ok("/comment/insert", "userId", a.getId(), "proId", id, "content", "甲的评论");
         UserInfo b = loggedInUser("乙");
@@ -192,7 +188,7 @@ public class ProjectDetailTest extends ProjectFixture {
 
     @Test
     public void shareThroughPanelEarnsPointsAndCounts() {
-        String me = loggedInUser("分享人").getId(), id = launch(newUser("分享主"), "分享" + System.nanoTime());
+        String me = loggedInUser("分享人").getId(), id = project(newUser("分享主"), "分享" + System.nanoTime());
         final ProjectDetailActivity d = detail(id);
         waitFor(() -> text(d, R.id.tv_projectdetails_money).length() > 0);
         d.findViewById(R.id.lineat_projectdeta_share).performClick();

@@ -39,13 +39,8 @@ public class SupportPayTest extends ProjectFixture {
         return i[0];
     }
 
-    private static <T extends Activity> T build(Class<T> c, Intent i) {
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
     private static SupportmoneyActivity tiers(String id) {
-        final SupportmoneyActivity s = Robolectric.buildActivity(SupportmoneyActivity.class, new Intent().putExtra("id", id)).setup().get();
+        final SupportmoneyActivity s = start(SupportmoneyActivity.class, "id", id);
         waitFor(() -> shows(s, "明信片"));
         return s;
     }
@@ -53,11 +48,11 @@ public class SupportPayTest extends ProjectFixture {
     @Test
     public void supportChoosesTierOrAmountAndRefusesSoldOutEmptyAndEnded() throws Exception {
         loggedInUser("支持人");
-        String owner = newUser("档主"), id = launch(owner, "档" + System.nanoTime(), "repayString", TIERS);
+        String owner = newUser("档主"), id = project(owner, "档" + System.nanoTime(), "repayString", TIERS);
         final ProjectDetailActivity d = detail(id);
         waitFor(() -> text(d, R.id.tv_projectdetails_money).length() > 0);
         d.findViewById(R.id.image_projectdeta_pay).performClick();
-        SupportmoneyActivity s = build(SupportmoneyActivity.class, shadowOf(d).getNextStartedActivity());
+        SupportmoneyActivity s = next(d, SupportmoneyActivity.class);
         waitFor(() -> shows(s, "明信片"));
         ListView list = s.findViewById(R.id.listview_support_mon);
         list.performItemClick(null, 0, 0);
@@ -75,7 +70,7 @@ public class SupportPayTest extends ProjectFixture {
         assertEquals("5 " + id, pay.getStringExtra("money") + " " + pay.getStringExtra("proid"));
 
         long end = System.currentTimeMillis() + 3000;
-        String ended = launch(owner, "完" + System.nanoTime(), "endTime", "" + end);
+        String ended = project(owner, "完" + System.nanoTime(), "endTime", "" + end);
         Thread.sleep(end + 100 - System.currentTimeMillis());
         final ProjectDetailActivity e = detail(ended);
         waitFor(() -> text(e, R.id.tv_projectdetails_money).length() > 0);
@@ -86,13 +81,12 @@ public class SupportPayTest extends ProjectFixture {
     @Test
     public void alipayShowsUnpaidResultThenPaidOneAndAgreementPage() {
         loggedInUser("支付宝人");
-        String id = launch(newUser("收款人"), "宝" + System.nanoTime());
-        final PayActivity p = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("money", "6").putExtra("proid", id)).setup().get();
+        String id = project(newUser("收款人"), "宝" + System.nanoTime());
+        final PayActivity p = start(PayActivity.class, "money", "6", "proid", id);
         waitFor(() -> text(p, R.id.tv_pay_yuee).equals("余额(0.00)"));
         assertEquals(View.GONE, p.findViewById(R.id.relayout_get_address).getVisibility());
         p.findViewById(R.id.tv_zhifu_tiaokuan).performClick();
-        final WebView web = build(com.zalvalia.friendchongchou.shizi_ZhifuActivity.PayMoneyRulesActivity.class,
-                shadowOf(p).getNextStartedActivity()).findViewById(R.id.web_ablout);
+        final WebView web = next(p, com.zalvalia.friendchongchou.shizi_ZhifuActivity.PayMoneyRulesActivity.class).findViewById(R.id.web_ablout);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
 
         p.findViewById(R.id.tv_project_support).performClick();
@@ -112,8 +106,8 @@ public class SupportPayTest extends ProjectFixture {
     @Test
     public void balanceAsksRealNameThenPayPasswordThenPaysWithPassword() {
         UserInfo me = loggedInUser("余额人");
-        paidSupport(newUser("送钱人"), launch(me.getId(), "我的" + System.nanoTime()), "20");
-        String id = launch(newUser("对方"), "对方" + System.nanoTime());
+        paidSupport(newUser("送钱人"), project(me.getId(), "我的" + System.nanoTime()), "20");
+        String id = project(newUser("对方"), "对方" + System.nanoTime());
         ActivityController<PayActivity> c = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("money", "8").putExtra("proid", id)).setup();
         final PayActivity p = c.get();
         waitFor(() -> text(p, R.id.tv_pay_yuee).equals("余额(20.00)"));
@@ -128,7 +122,7 @@ public class SupportPayTest extends ProjectFixture {
         waitFor(rz::isFinishing);
         c.pause().resume();
         p.findViewById(R.id.tv_project_support).performClick();
-        final Activity jy = build(com.zalvalia.friendchongchou.shizi_Personactivity.PersJiaoYiAcyivity.class, shadowOf(p).getNextStartedActivity());
+        final Activity jy = next(p, com.zalvalia.friendchongchou.shizi_Personactivity.PersJiaoYiAcyivity.class);
         ((EditText) jy.findViewById(R.id.edt_set_pwd)).setText("123456");
         ((EditText) jy.findViewById(R.id.edt_set_pwdtwo)).setText("123456");
         jy.findViewById(R.id.bt_set_ok).performClick();
@@ -144,8 +138,7 @@ public class SupportPayTest extends ProjectFixture {
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             assertEquals(pwd.equals("123456") ? "支付成功!" : "支付密码错误", waitToast());
         }
-        assertEquals(com.zalvalia.friendchongchou.shizi_Homeactivity.SupportProjectSuccessActivity.class.getName(),
-                shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+        started(p, com.zalvalia.friendchongchou.shizi_Homeactivity.SupportProjectSuccessActivity.class);
         assertEquals("12.00", ok("/user/userCenter", "id", me.getId()).getAsJsonObject().get("balance").getAsString());
         assertTrue(ok("/project/querysupport", "proId", id).toString().contains("余额人"));
     }
@@ -153,10 +146,10 @@ public class SupportPayTest extends ProjectFixture {
     @Test
     public void shippingTierAsksForAddressAndTakesTheChosenOne() {
         UserInfo me = loggedInUser("收货人");
-        String id = launch(newUser("寄主"), "寄" + System.nanoTime(), "repayString", TIERS);
+        String id = project(newUser("寄主"), "寄" + System.nanoTime(), "repayString", TIERS);
         SupportmoneyActivity s = tiers(id);
         ((ListView) s.findViewById(R.id.listview_support_mon)).performItemClick(null, 1, 1);
-        final PayActivity p = build(PayActivity.class, shadowOf(s).getNextStartedActivity());
+        final PayActivity p = next(s, PayActivity.class);
         waitFor(() -> text(p, R.id.tv_pay_address).equals("尚未添加默认地址，去设置一下吧!"));
         assertEquals(View.VISIBLE, p.findViewById(R.id.relayout_get_address).getVisibility());
         p.findViewById(R.id.tv_project_support).performClick();

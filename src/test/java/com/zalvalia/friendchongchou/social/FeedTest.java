@@ -8,7 +8,6 @@ import com.zalvalia.friendchongchou.shizi_Homeactivity.HomePageActivity;
 import com.zalvalia.friendchongchou.shizi_Homeactivity.ProjectDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,17 +16,17 @@ import static org.junit.Assert.assertTrue;
 public class FeedTest extends SocialTestBase {
     /** J18: what the people I follow did, newest first, with load-more and refresh; rows lead on. */
     @Test
-    public void friendsFeedWithMoreAndRefresh() throws Exception {
-        String me = loggedInUser("动态甲").getId(), f = user("动态乙"), x = user("动态丙");
+    public void friendsFeedWithMoreAndRefresh() {
+        String me = loggedInUser("动态甲").getId(), f = newUser("动态乙"), x = newUser("动态丙");
         follow(me, f);
         String p = project(f, "乙的梦想");
-        support(f, project(x, "丙的梦想"));
+        paidSupport(f, project(x, "丙的梦想"), "5");
         for (int i = 1; i <= 8; i++) {
             project(f, "乙的项目" + i);
         }
         ok("/integralList/shareWithInte", "userId", f, "clientType", "2", "projectId", p);
         ok("/comment/insert", "userId", f, "proId", p, "content", "加油加油");
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = start(HomePageActivity.class);
         home.findViewById(R.id.tab2).performClick();
         waitFor(() -> home.findViewById(R.id.list_dynamic_home) != null);
         ListView list = home.findViewById(R.id.list_dynamic_home);
@@ -59,7 +58,7 @@ public class FeedTest extends SocialTestBase {
     @Test
     public void noFriendsShowsEmptyNote() {
         loggedInUser("动态丁");
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = start(HomePageActivity.class);
         home.findViewById(R.id.tab2).performClick();
         waitFor(() -> shows(home, "暂无好友动态"));
     }

@@ -15,18 +15,12 @@ import com.zalvalia.friendchongchou.Viewutils.ChoosePhotosActivity;
 import com.zalvalia.friendchongchou.shizi_Homeactivity.HomePageActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,14 +43,12 @@ public class FeedbackTest extends SocialTestBase {
     }
 
     /** Picks photos: ChoosePhotosActivity answers with the paths of small JPEG files. */
-    private static void pickPhotos(HomePageActivity home, int count) throws Exception {
+    private static void pickPhotos(HomePageActivity home, int count) {
         home.findViewById(R.id.img_pic).performClick();
         Intent pick = started(home, ChoosePhotosActivity.class);
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            File file = Files.createTempFile("fankui", ".jpg").toFile();
-            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", file);
-            paths.add(file.getPath());
+            paths.add(jpegFile());
         }
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("intent_selected_picture", paths));
     }
@@ -70,7 +62,7 @@ public class FeedbackTest extends SocialTestBase {
     @Test
     public void sendFeedbackWithTypeAndPhotos() throws Exception {
         String me = loggedInUser("反馈甲").getId();
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = start(HomePageActivity.class);
         home.findViewById(R.id.tab3).performClick();
         waitFor(() -> home.findViewById(R.id.edt_content) != null);
         EditText content = home.findViewById(R.id.edt_content);

@@ -11,7 +11,6 @@ import com.zalvalia.friendchongchou.shizi_Dongtaiactivity.InviteActivity;
 import com.zalvalia.friendchongchou.shizi_Homeactivity.HomePageActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
 
@@ -25,7 +24,7 @@ public class InviteTest extends SocialTestBase {
 
     /** J24: an SMS invite to a contact, then QQ, WeChat and Weibo shares each earning points. */
     @Test
-    public void inviteFromContactsAndByShares() throws Exception {
+    public void inviteFromContactsAndByShares() {
         String me = loggedInUser("邀请甲").getId();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(Phone.CONTENT_URI, new BaseCursor() {
@@ -45,12 +44,12 @@ public class InviteTest extends SocialTestBase {
             public void close() {
             }
         });
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = start(HomePageActivity.class);
         home.findViewById(R.id.tab2).performClick();
         home.findViewById(R.id.relayout_title_btn).performClick();
-        InviteActivity invite = (InviteActivity) next(home);
+        InviteActivity invite = next(home, InviteActivity.class);
         invite.findViewById(R.id.relayout_invite_txl).performClick();
-        ContactListActivity contacts = (ContactListActivity) next(invite);
+        ContactListActivity contacts = next(invite, ContactListActivity.class);
         ListView list = contacts.findViewById(R.id.list_contact);
         waitFor(() -> row(list, "老同学") != null && shows(list, "13800138000"));
         list.performItemClick(row(list, "老同学"), 0, 0);

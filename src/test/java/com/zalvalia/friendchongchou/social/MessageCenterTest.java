@@ -7,7 +7,6 @@ import com.zalvalia.friendchongchou.shizi_Homeactivity.HomePageActivity;
 import com.zalvalia.friendchongchou.shizi_Homeactivity.MessageCenterActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,9 +27,9 @@ public class MessageCenterTest extends SocialTestBase {
     /** J25 (from the home top bar): the two news types title the tabs; each tab lists its own news with dates. */
     @Test
     public void newsTypesAsTabs() throws Exception {
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = start(HomePageActivity.class);
         shadowOf(home).clickMenuItem(android.R.id.home);
-        MessageCenterActivity centre = (MessageCenterActivity) next(home);
+        MessageCenterActivity centre = next(home, MessageCenterActivity.class);
         waitFor(() -> shows(centre, "欢迎来到圈子众筹") && shows(centre, "分享项目赚积分"));
         assertEquals("系统消息", tab(centre, R.id.id_tab_01));
         assertEquals("优惠信息", tab(centre, R.id.id_tab_02));

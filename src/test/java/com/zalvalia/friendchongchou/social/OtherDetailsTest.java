@@ -18,10 +18,10 @@ import static org.junit.Assert.assertTrue;
 public class OtherDetailsTest extends SocialTestBase {
     /** J19 + J20: counts, both project tabs, follow and unfollow from the top bar, the ways on. */
     @Test
-    public void userPageShowsProjectsAndFollows() throws Exception {
-        String me = loggedInUser("页面甲").getId(), b = user("页面乙"), c = user("页面丙");
+    public void userPageShowsProjectsAndFollows() {
+        String me = loggedInUser("页面甲").getId(), b = newUser("页面乙"), c = newUser("页面丙");
         String mine = project(b, "乙的小店");
-        support(b, project(c, "丙的书屋"));
+        paidSupport(b, project(c, "丙的书屋"), "5");
         follow(c, b);
         OtherDetailsActivity page = start(OtherDetailsActivity.class, "userid", b, "tas", "");
         waitFor(() -> shows(page, "丙的书屋") && shows(page, "关注"));

@@ -42,11 +42,11 @@ public class PeopleListsTest extends SocialTestBase {
     /** J21 + J20: my fans, following one back and unfollowing another; more pages on a pull up. */
     @Test
     public void myFans() {
-        String me = loggedInUser("粉主").getId(), b = user("粉乙"), c = user("粉丙");
+        String me = loggedInUser("粉主").getId(), b = newUser("粉乙"), c = newUser("粉丙");
         follow(c, me);
         follow(me, c);
         for (int i = 0; i < 9; i++) {
-            follow(user("粉丝" + i), me);
+            follow(newUser("粉丝" + i), me);
         }
         follow(b, me);
         FansActivity a = start(FansActivity.class);
@@ -68,7 +68,7 @@ public class PeopleListsTest extends SocialTestBase {
     /** J22 + J20: whom I follow; unfollow and follow again from the row. */
     @Test
     public void whomIFollow() {
-        String me = loggedInUser("关主").getId(), b = user("关乙");
+        String me = loggedInUser("关主").getId(), b = newUser("关乙");
         follow(me, b);
         GuangZhuActivity a = start(GuangZhuActivity.class);
         ListView list = a.findViewById(R.id.lst_guanzhulist);
@@ -83,7 +83,7 @@ public class PeopleListsTest extends SocialTestBase {
     /** J23 + J20: another user's fans and follows; my own row has no button. */
     @Test
     public void anotherUsersFansAndFollows() {
-        String me = loggedInUser("他主").getId(), b = user("他乙"), c = user("他丙"), d = user("他丁");
+        String me = loggedInUser("他主").getId(), b = newUser("他乙"), c = newUser("他丙"), d = newUser("他丁");
         follow(me, b);
         follow(c, b);
         follow(b, me);
