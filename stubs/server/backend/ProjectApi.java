@@ -201,7 +201,7 @@ class ProjectApi {
         r.put("/repay/query", q -> {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Repay x : project(st, q.s("proId")).repays) {
-                l.add(m("id", x.id, "money", Store.money(x.money), "content", x.content, "number", "" + x.number,
+                l.add(m("id", x.id, "money", Store.money(x.money), "content", x.content, "number", x.number == null ? "" : "" + x.number,
                         "endTime", "" + x.endTime, "isExpress", x.isExpress));
             }
             q.info = "查询成功";
@@ -223,7 +223,7 @@ class ProjectApi {
             Support o = new Support();
             if (q.s("supportType", "").equals("2")) {
                 Repay x = repay(p, q.s("repayId"));
-                if (x.number < 1) {
+                if (x.number != null && x.number < 1) {
                     throw new Fail("该回报已被抢光");
                 }
                 o.repayId = x.id;
@@ -293,7 +293,7 @@ class ProjectApi {
         o.createTime = System.currentTimeMillis();
         p.support = Math.round((p.support + o.money) * 100) / 100.0;
         p.supportNum++;
-        if (o.repayId != null) {
+        if (o.repayId != null && repay(p, o.repayId).number != null) {
             repay(p, o.repayId).number--;
         }
         User owner = st.user(p.userId);
@@ -357,7 +357,7 @@ class ProjectApi {
                 "beReplyUsername", st.user(x[1]).nickname, "imageUrl", st.abs(st.user(x[0]).imageUrl), "content", x[2], "createTime", time);
     }
 
-    /** 回报 JSON：[{endTime yyyy-MM-dd, number, money, content, isExpress}]，可能还被 URL 编码过一次 */
+    /** 回报 JSON：[{endTime yyyy-MM-dd, number（空为不限）, money, content, isExpress}]，可能还被 URL 编码过一次 */
     private static List<Repay> repays(Store st, String s) throws Exception {
         List<Repay> l = new ArrayList<>();
         if (s == null) {
@@ -369,7 +369,7 @@ class ProjectApi {
                 Repay x = new Repay();
                 x.id = st.nextId();
                 x.money = Math.round(o.get("money").getAsDouble() * 100) / 100.0;
-                x.number = o.get("number").getAsInt();
+                x.number = o.get("number").getAsString().isEmpty() ? null : o.get("number").getAsInt();
                 x.content = o.get("content").getAsString();
                 x.isExpress = o.has("isExpress") ? o.get("isExpress").getAsString() : "1";
                 x.endTime = Store.time(o.get("endTime").getAsString());

@@ -93,7 +93,7 @@ class SocialApi {
         r.put("/opinions/version", q -> {
             JsonObject v = texts.getAsJsonObject("version");
             q.info = v.get("info").getAsString();
-            return v.get("name").getAsString();
+            return System.getProperty("backend.version", v.get("name").getAsString());
         });
         JsonObject news = Store.data("news.json").getAsJsonObject();
         r.put("/newsType/queryNewsType", q -> {

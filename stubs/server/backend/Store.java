@@ -48,7 +48,7 @@ class Store {
     static class Repay {
         String id, content, isExpress;
         double money;
-        int number;
+        Integer number; // null: 不限
         long endTime;
     }
 

@@ -305,14 +305,9 @@ class UserApi {
     }
 
     /** 按银行名和掩码卡号（* 为隐藏位）找到用户的卡 */
-    private static Map<String, String> card(Store st, String userId, String bankName, String masked) {
+    private static Map<String, String> card(Store st, String userId, String bankName, String cardNo) {
         for (Map<String, String> c : rows(st.cards, userId)) {
-            String no = c.get("cardNo");
-            boolean same = c.get("bankName").equals(bankName) && no.length() == masked.length();
-            for (int i = 0; same && i < no.length(); i++) {
-                same = masked.charAt(i) == no.charAt(i) || !Character.isDigit(masked.charAt(i));
-            }
-            if (same) {
+            if (c.get("bankName").equals(bankName) && c.get("cardNo").equals(cardNo)) {
                 return c;
             }
         }

@@ -52,8 +52,8 @@ public class FanslistAdapter extends Adapter<Fanslistentity>{
             @Override
             public void onClick(View v) {
 
-                // The action follows the current label, not the entity. T.getStatus() is not
-                // updated here, so rebinding the row restores the label from the original status.
+                // The action follows the current label. The success handlers set T's status too,
+                // so a rebound row shows the same label.
                 if(bt_fans_true.getText().toString().equals("已关注")){
                     DeleteFcossHttp(T,bt_fans_true);
                 }else {
@@ -67,7 +67,7 @@ public class FanslistAdapter extends Adapter<Fanslistentity>{
      * Unfollows attUserId for the logged-in user. The user info stored under "quanzi" must exist,
      * since getId() is called on it directly.
      */
-    public void DeleteFcossHttp(Fanslistentity T,final TextView bt_fans_true){
+    public void DeleteFcossHttp(final Fanslistentity T,final TextView bt_fans_true){
         DataSharedPreference dataSharedPreference=new DataSharedPreference(mactivity,"quanzi");
         Map<String,Object> map=new HashMap<>();
         map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
@@ -80,6 +80,7 @@ public class FanslistAdapter extends Adapter<Fanslistentity>{
                 // The server's info message is shown on both success and failure.
                 ToastUtil.ToastMsgLong(mactivity,info);
                 bt_fans_true.setText("关注");
+                T.setStatus("1");
             }
 
             @Override
@@ -103,7 +104,7 @@ public class FanslistAdapter extends Adapter<Fanslistentity>{
     /**
      * Follows attUserId for the logged-in user. Same stored-user requirement as DeleteFcossHttp.
      */
-    public void FcossHttp(Fanslistentity T,final TextView bt_fans_true){
+    public void FcossHttp(final Fanslistentity T,final TextView bt_fans_true){
         DataSharedPreference dataSharedPreference=new DataSharedPreference(mactivity,"quanzi");
         Map<String,Object> map=new HashMap<>();
         map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
@@ -114,6 +115,7 @@ public class FanslistAdapter extends Adapter<Fanslistentity>{
             public void doSuccess(String data, String name, String info, int status) {
                 ToastUtil.ToastMsgLong(mactivity,info);
                 bt_fans_true.setText("已关注");
+                T.setStatus("0");
             }
 
             @Override

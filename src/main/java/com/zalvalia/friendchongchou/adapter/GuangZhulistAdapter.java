@@ -51,7 +51,8 @@ public class GuangZhulistAdapter extends Adapter<Guanzhulistentity> {
         ImageLoaderUtil.getInstance().setImagebyurl_head(T.getImageUrl(), m_img);
 
         // The click reads the button's current text, not T.getStatus(). The success handlers below
-        // flip that text, so the next click sends the opposite request without rebinding the row.
+        // flip that text and set T's status, so the next click sends the opposite request and a
+        // rebound row keeps the label.
         m_guanzhu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,6 +84,7 @@ public class GuangZhulistAdapter extends Adapter<Guanzhulistentity> {
             public void doSuccess(String result, String method, String info, int tag) {
                 ToastUtil.ToastMsgLong(mactivity, info);
                 textView.setText("关注");
+                T.setStatus("1");
             }
 
             @Override
@@ -120,6 +122,7 @@ public class GuangZhulistAdapter extends Adapter<Guanzhulistentity> {
             public void doSuccess(String result, String method, String info, int tag) {
                 ToastUtil.ToastMsgLong(mactivity, info);
                 textView1.setText("取消关注");
+                T.setStatus("0");
             }
 
             @Override

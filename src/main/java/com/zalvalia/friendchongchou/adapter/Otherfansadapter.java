@@ -60,7 +60,7 @@ public class Otherfansadapter extends Adapter<Otherfansentity> {
     /**
      * 取消关注
      */
-    public void DeleteFcossHttp(Otherfansentity T, final TextView bt_fans_true) {
+    public void DeleteFcossHttp(final Otherfansentity T, final TextView bt_fans_true) {
         DataSharedPreference dataSharedPreference = new DataSharedPreference(mactivity, "quanzi");
         Map<String, Object> map = new HashMap<>();
         map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
@@ -71,6 +71,7 @@ public class Otherfansadapter extends Adapter<Otherfansentity> {
             public void doSuccess(String data, String method, String desc, int resultCode) {
                 ToastUtil.ToastMsgLong(mactivity,desc);
                 bt_fans_true.setText("关注");
+                T.setStatus("1");
             }
             @Override
             public void localError(String text, String method) {
@@ -87,7 +88,7 @@ public class Otherfansadapter extends Adapter<Otherfansentity> {
     /**
      * 关注粉丝
      */
-    public void FcossHttp(Otherfansentity T, final TextView bt_fans_true) {
+    public void FcossHttp(final Otherfansentity T, final TextView bt_fans_true) {
         DataSharedPreference dataSharedPreference = new DataSharedPreference(mactivity, "quanzi");
         Map<String, Object> map = new HashMap<>();
         map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
@@ -97,6 +98,7 @@ public class Otherfansadapter extends Adapter<Otherfansentity> {
             public void doSuccess(String data, String method, String desc, int resultCode) {
                 ToastUtil.ToastMsgLong(mactivity,desc);
                 bt_fans_true.setText("取消关注");
+                T.setStatus("0");
             }
             @Override
             public void localError(String text, String method) {

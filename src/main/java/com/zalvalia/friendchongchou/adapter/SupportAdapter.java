@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.zalvalia.com.mylibrary.utils.TimeUtils.DateUtil;
+import app.zalvalia.com.mylibrary.utils.StringUtils.StringUtil;
 
 import com.zalvalia.friendchongchou.R;
 import com.zalvalia.friendchongchou.entity.SupportReturnEntity;
@@ -45,7 +46,7 @@ public class SupportAdapter extends Adapter<SupportReturnEntity> {
         tvsupport.setText("支持金额："+T.getMoney());
         tvtime.setText(DateUtil.dateToString(T.getEndTime()));
         tvcontent.setText(T.getContent());
-        tvnumbs.setText("份数"+T.getNumber());
+        tvnumbs.setText("份数"+(StringUtil.isEmptyForString(T.getNumber()) ? "不限" : T.getNumber()));
         // Visibility is set in both branches so a row view reused for another position does not
         // keep an earlier mark.
         if (mposition==position){

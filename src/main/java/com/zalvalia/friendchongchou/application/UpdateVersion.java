@@ -21,7 +21,7 @@ public class UpdateVersion {
 
     /**
      * Posts an empty map to the VERSION endpoint. On success, data carries the server version name
-     * and info carries the update text passed to the prompt.
+     * and info2 carries the update text passed to the prompt.
      */
     public static void loadVersion(final Context mcontext) {
 
@@ -40,7 +40,7 @@ public class UpdateVersion {
                             // Versions are compared as plain strings. An update is offered only
                             // when the server value sorts after the installed version name.
                             if (curVersionCode.compareTo(data) < 0) {
-                                check(mcontext, data, url, info);
+                                check(mcontext, data, url, info2);
                             } else {
                                 Toast.makeText(mcontext, "已是最新版本", Toast.LENGTH_LONG).show();
                             }

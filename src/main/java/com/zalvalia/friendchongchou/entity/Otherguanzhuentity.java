@@ -36,4 +36,8 @@ public class Otherguanzhuentity {
     public String getStatus() {
         return status;
     }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
 }

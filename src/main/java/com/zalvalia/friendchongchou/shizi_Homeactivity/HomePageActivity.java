@@ -160,7 +160,7 @@ public class HomePageActivity extends BaseActivity {
             }
         }
         // The right toolbar button acts on the current position: 0 opens search, 1 opens invite, 2
-        // submits feedback. Positions 3 and 4 do nothing.
+        // submits feedback. Position 3 does nothing.
         setRightClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -360,8 +360,8 @@ public class HomePageActivity extends BaseActivity {
                     setRightDrawble(android.R.color.transparent);
                     setRightText("");
                     break;
-                // The add button opens the publish screen without switching tabs. Position 4
-                // matches no tab and no toolbar action.
+                // The add button opens the publish screen without switching tabs, so position stays
+                // the visible tab's.
                 case R.id.img_add:
                     if (dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class) == null) {
                         startActivity(new Intent(HomePageActivity.this, LoginActivity.class));
@@ -371,7 +371,6 @@ public class HomePageActivity extends BaseActivity {
                     } else {
                         falg_login = false;
                        // 发布
-                        position = 4;
                         startActivity(new Intent(
                                 HomePageActivity.this,
                                 com.zalvalia.friendchongchou.shizi_Addactivity.RaiseProjectActivity.class));
@@ -478,8 +477,8 @@ public class HomePageActivity extends BaseActivity {
         // resumes. This runs before super.onResume.
         if (dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class) != null && falg_login == true) {
             FragmentTransaction transaction = manager.beginTransaction();
-            position = pendingTab;
-            switch (position) {
+            position = pendingTab == 4 ? position : pendingTab;
+            switch (pendingTab) {
                case 1:
                     falg_login = false;
                     changedTab(R.id.tab2);
@@ -530,7 +529,7 @@ public class HomePageActivity extends BaseActivity {
                     setRightDrawble(android.R.color.transparent);
                     setRightText("");
                     break;
-                // Position 4 reopens the publish screen instead of a tab.
+                // The add button's gate opens the publish screen instead of a tab.
                 case 4:
                     //发起项目界面
                     falg_login = false;

@@ -639,9 +639,9 @@ public class ProjectDetailActivity extends BaseActivity implements ViewPager.OnP
                     projectCommententity.setProId(replayfirstentity.getProId());
                     projectCommententity.setUserId(replayfirstentity.getUserId());
                     discussfragment.setmlist(projectCommententity);
-                    mnumb = mnumb + 1;
-                    tvdiscuss.setText("评论" + mnumb);
                 }
+                mnumb = mnumb + 1;
+                tvdiscuss.setText("评论" + mnumb);
                 replayDialog.dissdialog();
             }
 

@@ -14,6 +14,7 @@ import app.zalvalia.com.mylibrary.utils.JsonUtils.gsonUtil;
 import app.zalvalia.com.mylibrary.utils.ToastUtils.ToastUtil;
 import app.zalvalia.com.mylibrary.utils.httputils.HttpSender;
 import app.zalvalia.com.mylibrary.utils.httputils.OnHttpResListener;
+import app.zalvalia.com.mylibrary.utils.StringUtils.StringUtil;
 
 import com.google.gson.reflect.TypeToken;
 import com.zalvalia.friendchongchou.R;
@@ -60,7 +61,7 @@ public class SupportmoneyActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                if(  Integer.valueOf(listdata.get(position).getNumber()) <1){
+                if(  !StringUtil.isEmptyForString(listdata.get(position).getNumber()) && Integer.valueOf(listdata.get(position).getNumber()) <1){
                     ToastUtil.ToastMsgShort(SupportmoneyActivity.this,"此回报已经没有份数了，请选择其他的支持回报！");
                 }else {
 

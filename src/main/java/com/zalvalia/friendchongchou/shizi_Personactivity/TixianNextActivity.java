@@ -48,6 +48,7 @@ public class TixianNextActivity extends BaseActivity implements View.OnClickList
     private String pwdword;
     private int count = 1;
     private String str;
+    private String cardNo;
     private String proid;
     private DialogWidget mDialogWidget;
     TixianEntity tixianEntity = new TixianEntity();
@@ -204,7 +205,7 @@ public class TixianNextActivity extends BaseActivity implements View.OnClickList
         map.put("alipayAccount", edt_zfb_zhanghao.getText().toString());
         map.put("alipayName", edt_zfb_name.getText().toString());
         map.put("bankName", tv_tixian_bankcardid.getText().toString());
-        map.put("cardNum", tv_tixian_bankcard.getText().toString());
+        map.put("cardNum", cardNo);
         map.put("bankUserName", str);
         map.put("paypassword", pwdword);
         new HttpSender(HttpUrl.CASH, "提现", map, new OnHttpResListener() {
@@ -259,6 +260,7 @@ public class TixianNextActivity extends BaseActivity implements View.OnClickList
                 tv_tixian_bankcardid.setText(bnakeListentity.getBankName());
                 tv_tixian_bankcard.setText(StringUtil.getX(bnakeListentity.getCardNo(), 6, 4));
                 str = bnakeListentity.getUserName();
+                cardNo = bnakeListentity.getCardNo();
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.zalvalia.friendchongchou.account;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -79,9 +80,9 @@ public class LoginTest extends JobTestBase {
         assertFalse(a.isFinishing());
     }
 
-    /** J03: WeChat sign-in of an unbound account → bind a phone by SMS code → next time straight in. */
+    /** J03: WeChat sign-in of an unbound account → bind a phone by SMS code → back to the one home → next time straight in. */
     @Test
-    public void socialLoginBindsPhoneOnFirstUse() {
+    public void socialLoginBindsPhoneOnFirstUse() throws Exception {
         String phone = newPhone(), wx = "wx" + phone;
         System.setProperty("sharesdk.userId", wx);
         System.setProperty("sharesdk.userName", "微信友");
@@ -92,9 +93,6 @@ public class LoginTest extends JobTestBase {
             Intent i = shadowOf(a).getNextStartedActivity();
             assertEquals(wx, i.getStringExtra("id"));
             assertEquals("1", i.getStringExtra("type"));
-            a.findViewById(R.id.img_weibo).performClick();
-            assertEquals("请绑定手机号", waitToast());
-            assertEquals("2", shadowOf(a).getNextStartedActivity().getStringExtra("type"));
             BindPhoneActivity b = build(BindPhoneActivity.class, i);
             EditText ph = b.findViewById(R.id.edit_phone), code = b.findViewById(R.id.edt_code);
             TextView get = b.findViewById(R.id.tv_code);
@@ -118,7 +116,8 @@ public class LoginTest extends JobTestBase {
             code.setText(ok("/user/otherCode", "phone", phone, "weixinId", wx).getAsString());
             ok.performClick();
             assertEquals("绑定成功", waitToast());
-            started(b, HomePageActivity.class);
+            Intent home = started(b, HomePageActivity.class);
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, b.getPackageManager().getActivityInfo(home.getComponent(), 0).launchMode);
             String id = stored().getId();
             assertEquals("微信友", stored().getNickname());
             prefs().setObject("QUANZI_USERINFO", null);

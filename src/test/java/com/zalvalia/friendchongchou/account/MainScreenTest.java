@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.zalvalia.friendchongchou.JobTestBase;
 import com.zalvalia.friendchongchou.R;
+import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_Addactivity.RaiseProjectActivity;
 import com.zalvalia.friendchongchou.shizi_Dongtaiactivity.InviteActivity;
 import com.zalvalia.friendchongchou.shizi_Homeactivity.HomePageActivity;
@@ -50,6 +51,20 @@ public class MainScreenTest extends JobTestBase {
         assertEquals(phone, stored().getPhone());
         c.pause().resume();
         assertTrue(shows(home, "好友动态"));
+        home.findViewById(R.id.relayout_title_btn).performClick();
+        started(home, InviteActivity.class);
+        // "+" opens the publish screen and leaves the visible tab's top bar working, also after its login gate.
+        home.findViewById(R.id.img_add).performClick();
+        started(home, RaiseProjectActivity.class);
+        home.findViewById(R.id.relayout_title_btn).performClick();
+        started(home, InviteActivity.class);
+        UserInfo user = stored();
+        prefs().setObject("QUANZI_USERINFO", null);
+        home.findViewById(R.id.img_add).performClick();
+        started(home, LoginActivity.class);
+        prefs().setObject("QUANZI_USERINFO", user);
+        c.pause().resume();
+        started(home, RaiseProjectActivity.class);
         home.findViewById(R.id.relayout_title_btn).performClick();
         started(home, InviteActivity.class);
         home.findViewById(R.id.tab3).performClick();

@@ -1,5 +1,8 @@
 package com.zalvalia.friendchongchou.me;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+
 import com.zalvalia.friendchongchou.R;
 import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_Homeactivity.HomePageActivity;
@@ -13,9 +16,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class SecurityTest extends MeBase {
-    /** J32: ID card authentication with its checks → success page; other papers; the verified page from Me. */
+    /** J32: ID card authentication with its checks → success page → back to the one home; other papers; the verified page from Me. */
     @Test
-    public void realNameAuthentication() {
+    public void realNameAuthentication() throws Exception {
         String me = loggedInUser("认证").getId();
         RenZhenNameOneActivity one = start(RenZhenNameOneActivity.class);
         one.findViewById(R.id.rel_name).performClick();
@@ -28,7 +31,8 @@ public class SecurityTest extends MeBase {
         RenZhenNameThreeActivity form = next(two, RenZhenNameThreeActivity.class);
         String[][] steps = {{"请输入真实姓名", "" + R.id.edit_inputrenzheng_name, "李雷"},
                 {"请输入身份证号码", "" + R.id.edit_inputrenzheng_idnumb, "110101199013074477"},
-                {"请输入有效的身份证号码", "" + R.id.edit_inputrenzheng_idnumb, "11010119900307447X"}};
+                {"请输入有效的身份证号码", "" + R.id.edit_inputrenzheng_idnumb, "11010119900307447X"},
+                {"请输入有效的身份证号码", "" + R.id.edit_inputrenzheng_idnumb, "110101199003074477"}};
         for (String[] s : steps) {
             form.findViewById(R.id.bt_renzheng_yes).performClick();
             assertEquals(s[0], ShadowToast.getTextOfLatestToast());
@@ -39,7 +43,8 @@ public class SecurityTest extends MeBase {
         RenZhenNameThreeNextActivity done = next(form, RenZhenNameThreeNextActivity.class);
         assertTrue(shows(done, "认证信息已提交"));
         done.findViewById(R.id.bt_next_gohome).performClick();
-        started(done, HomePageActivity.class);
+        Intent back = started(done, HomePageActivity.class);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, done.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
         assertEquals("1", ok("/user/userCenter", "id", me).getAsJsonObject().get("identifyStatus").getAsString());
         HomePageActivity home = start(HomePageActivity.class);
         home.findViewById(R.id.tab4).performClick();
@@ -47,7 +52,7 @@ public class SecurityTest extends MeBase {
         home.findViewById(R.id.lin_renzheng_name).performClick();
         NameRenZhenActivity ok = next(home, NameRenZhenActivity.class);
         assertTrue(shows(ok, "李雷"));
-        assertTrue(shows(ok, "110***********447X"));
+        assertTrue(shows(ok, "110***********4477"));
     }
 
     /** The server's answer to a withdrawal of 1 yuan with this pay password (tells which one is stored). */

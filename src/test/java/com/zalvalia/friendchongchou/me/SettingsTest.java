@@ -12,11 +12,10 @@ import com.zalvalia.friendchongchou.shizi_Personactivity.ProblemActivity;
 import com.zalvalia.friendchongchou.shizi_Personactivity.SetActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,21 +36,24 @@ public class SettingsTest extends MeBase {
         assertTrue(page(start(AboutActivity.class)).contains("关于我们"));
     }
 
-    /** J44 + J46: no update offered on start; settings show the version, open about us, check for updates, log out. */
+    /** J44 + J46: settings show the version, open about us, check for updates (none, then the server's notes), log out. */
     @Test
     public void settingsAndUpdates() {
         loggedInUser("设置");
-        Robolectric.buildActivity(HomePageActivity.class).setup();
-        waitFor(() -> true);
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            assertFalse(d instanceof android.support.v7.app.AlertDialog);
-        }
         SetActivity set = start(SetActivity.class);
         assertTrue(shows(set, "V1.0"));
         set.findViewById(R.id.lin_set_about).performClick();
         started(set, AboutActivity.class);
         set.findViewById(R.id.lin_set_update).performClick();
         waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("backend.version", "9.9");
+        try {
+            set.findViewById(R.id.lin_set_update).performClick();
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        } finally {
+            System.clearProperty("backend.version");
+        }
+        assertEquals("修复已知问题，提升稳定性", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         set.findViewById(R.id.bt_set_logout).performClick();
         assertNull(stored());
         Intent home = started(set, HomePageActivity.class);

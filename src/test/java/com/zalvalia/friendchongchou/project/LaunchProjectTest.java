@@ -54,11 +54,11 @@ public class LaunchProjectTest extends ProjectFixture {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 5, 0));
     }
 
-    /** Fills a return tier and confirms it; the result goes back to the tiers screen. */
-    private static void tier(RaiseProjectSetReturnActivity s, Intent open, String money, String content) {
+    /** Fills a return tier (an empty count is unlimited) and confirms it; the result goes back to the tiers screen. */
+    private static void tier(RaiseProjectSetReturnActivity s, Intent open, String money, String number, String content) {
         RaiseProjectAddSetReturnActivity a = build(RaiseProjectAddSetReturnActivity.class, open);
         ((EditText) a.findViewById(R.id.edt_return_money)).setText(money);
-        ((EditText) a.findViewById(R.id.edt_return_number)).setText("5");
+        ((EditText) a.findViewById(R.id.edt_return_number)).setText(number);
         ((EditText) a.findViewById(R.id.edt_return_content)).setText(content);
         ((EditText) a.findViewById(R.id.edt_return_day)).setText("7");
         assertTrue(shows(a, "无需邮寄") && !((CheckBox) a.findViewById(R.id.cb_return_express)).isChecked());
@@ -170,18 +170,18 @@ public class LaunchProjectTest extends ProjectFixture {
         assertEquals("请输入支持金额", toast());
         for (String c : new String[]{"明信片", "贴纸"}) {
             t.findViewById(R.id.rel_addhuibaop).performClick();
-            tier(t, shadowOf(t).getNextStartedActivity(), "10", c);
+            tier(t, shadowOf(t).getNextStartedActivity(), "10", "5", c);
         }
         ListView list = t.findViewById(R.id.lst_addresslist);
         list.performItemClick(null, 0, 0);
         Intent edit = shadowOf(t).getNextStartedActivity();
         assertEquals("0", edit.getStringExtra("position"));
-        tier(t, edit, "12", "签名明信片");
+        tier(t, edit, "12", "", "签名明信片");
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         assertTrue(shows(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "确定要删除此条信息？"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
-        assertTrue(shows(t, "签名明信片") && !shows(t, "贴纸"));
+        assertTrue(shows(t, "签名明信片") && shows(t, "不限") && !shows(t, "贴纸"));
         t.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         shadowOf(s).receiveResult(tiers, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
         assertEquals("1条回报", text(s, R.id.tv_isadd));
@@ -203,7 +203,7 @@ public class LaunchProjectTest extends ProjectFixture {
                 + row.get("supportAccount") + "|" + row.get("fileTime").getAsString());
         assertTrue(row.get("fileUrl").getAsString().endsWith(".mp3"));
         JsonObject repay = ok("/repay/query", "proId", row.get("id").getAsString()).getAsJsonArray().get(0).getAsJsonObject();
-        assertEquals("签名明信片|12.00|5|1", repay.get("content").getAsString() + "|" + repay.get("money").getAsString() + "|"
+        assertEquals("签名明信片|12.00||1", repay.get("content").getAsString() + "|" + repay.get("money").getAsString() + "|"
                 + repay.get("number").getAsString() + "|" + repay.get("isExpress").getAsString());
         assertEquals(3, ok("/project/querydetail", "id", row.get("id").getAsString()).getAsJsonArray().get(0).getAsJsonObject()
                 .get("imageUrl").getAsString().split(",").length);

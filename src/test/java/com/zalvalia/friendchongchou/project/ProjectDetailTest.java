@@ -127,21 +127,24 @@ public class ProjectDetailTest extends ProjectFixture {
     }
 
     @Test
-    public void commentChecksEmptyTextThenAppearsAndCounts() {
+    public void commentChecksEmptyTextCountsFromAnyTabAndAppears() {
         loggedInUser("留言人");
         String id = project(newUser("留言主"), "留言" + System.nanoTime());
         final ProjectDetailActivity d = detail(id);
-        d.findViewById(R.id.tv_disscuss).performClick();
-        waitFor(() -> shows(d, "暂无评论"));
+        waitFor(() -> text(d, R.id.tv_disscuss).equals("评论0"));
         d.findViewById(R.id.lineat_projectdeta_discuss).performClick();
-        final Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.replay_dialog_send).performClick();
+        final Dialog first = send("");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) dialog.findViewById(R.id.replay_dialog_edit)).setText("好项目");
-        dialog.findViewById(R.id.replay_dialog_send).performClick();
+        send("先评论");
+        waitFor(() -> !first.isShowing());
+        assertEquals("评论1", text(d, R.id.tv_disscuss));
+        d.findViewById(R.id.tv_disscuss).performClick();
+        waitFor(() -> shows(d, "先评论"));
+        d.findViewById(R.id.lineat_projectdeta_discuss).performClick();
+        final Dialog dialog = send("好项目");
         waitFor(() -> !dialog.isShowing());
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("评论1", text(d, R.id.tv_disscuss));
+        assertEquals("评论2", text(d, R.id.tv_disscuss));
         assertTrue(shows(d, "好项目") && shows(d, "留言人"));
         assertTrue(ok("/project/querycommnet", "proId", id).toString().contains("好项目"));
     }

@@ -31,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SupportPayTest extends ProjectFixture {
     static final String TIERS = "[{\"endTime\":\"2030-01-01\",\"number\":0,\"money\":5,\"content\":\"抢光了\",\"isExpress\":\"0\"},"
-            + "{\"endTime\":\"2030-01-01\",\"number\":3,\"money\":10,\"content\":\"明信片\",\"isExpress\":\"1\"}]";
+            + "{\"endTime\":\"2030-01-01\",\"number\":3,\"money\":10,\"content\":\"明信片\",\"isExpress\":\"1\"},"
+            + "{\"endTime\":\"2030-01-01\",\"number\":\"\",\"money\":8,\"content\":\"不限档\",\"isExpress\":\"0\"}]";
 
     private static Intent next(Activity a) {
         final Intent[] i = new Intent[1];
@@ -62,6 +63,10 @@ public class SupportPayTest extends ProjectFixture {
         Intent pay = shadowOf(s).getNextStartedActivity();
         assertEquals(id, pay.getStringExtra("proid"));
         assertEquals("明信片", ((SupportReturnEntity) pay.getSerializableExtra("entity")).getContent());
+        assertEquals("份数不限", text(list.getAdapter().getView(2, null, list), R.id.tv_supportreturn_numbs));
+        list.performItemClick(null, 2, 2);
+        pay = shadowOf(s).getNextStartedActivity();
+        assertEquals("不限档", ((SupportReturnEntity) pay.getSerializableExtra("entity")).getContent());
         s.findViewById(R.id.relayout_title_btn).performClick();
         assertEquals("请填写金额！", toast());
         ((EditText) s.findViewById(R.id.edit_support_money)).setText("5");
@@ -117,7 +122,7 @@ public class SupportPayTest extends ProjectFixture {
         assertEquals("pay", n.getStringExtra("type"));
         final Activity rz = build(com.zalvalia.friendchongchou.shizi_Personactivity.RenZhenNameThreeActivity.class, n);
         ((EditText) rz.findViewById(R.id.edit_inputrenzheng_name)).setText("张三");
-        ((EditText) rz.findViewById(R.id.edit_inputrenzheng_idnumb)).setText("110105194912310029");
+        ((EditText) rz.findViewById(R.id.edit_inputrenzheng_idnumb)).setText("11010519491231002X");
         rz.findViewById(R.id.bt_renzheng_yes).performClick();
         waitFor(rz::isFinishing);
         c.pause().resume();

@@ -21,13 +21,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class PeopleListsTest extends SocialTestBase {
-    /** Clicks the row's follow button and checks its label before and after and the server's message. */
+    /** Clicks the row's follow button and checks its label before and after (also once the row is rebound) and the server's message. */
     private static void toggle(ListView list, String name, int button, String before, String after, String toast) {
         TextView b = row(list, name).findViewById(button);
         assertEquals(before, b.getText().toString());
         b.performClick();
         assertEquals(toast, waitToast());
         assertEquals(after, b.getText().toString());
+        list.invalidateViews();
+        waitFor(() -> true);
+        assertEquals(after, ((TextView) row(list, name).findViewById(button)).getText().toString());
     }
 
     /** Taps the row and checks that the user's page opens for that user, entered from "tas". */

@@ -33,11 +33,21 @@ public class StringUtil {
         return s != null && s.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
     }
 
-    /** 身份证号：18 位（末位可为 X）或旧 15 位，出生日期须有效 */
+    private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+
+    /** 身份证号：18 位（末位为校验码，可为 X）或旧 15 位，出生日期须有效 */
     public static boolean vId(String s) {
         String birth;
         if (s != null && s.matches("\\d{17}[\\dXx]")) {
             birth = s.substring(6, 14);
+            // 第18位是前17位的 ISO 7064 MOD 11-2 校验码
+            int sum = 0;
+            for (int i = 0; i < 17; i++) {
+                sum += (s.charAt(i) - '0') * ID_WEIGHTS[i];
+            }
+            if ("10X98765432".charAt(sum % 11) != Character.toUpperCase(s.charAt(17))) {
+                return false;
+            }
         } else if (s != null && s.matches("\\d{15}")) {
             birth = "19" + s.substring(6, 12);
         } else {
