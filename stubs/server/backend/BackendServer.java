@@ -86,10 +86,6 @@ public class BackendServer {
                     ex.getResponseBody().write(media);
                 } else if (path.equals("/support/alipayBackUrl")) {
                     send(ex, "text/plain;charset=UTF-8", ProjectApi.notify(store, new Req(p, store)));
-                } else if (path.equals("/user/registerWeb")) {
-                    send(ex, "text/html;charset=UTF-8", SocialApi.invitePage(store, new Req(p, store)));
-                } else if (path.equals("/project/index")) {
-                    send(ex, "text/html;charset=UTF-8", ProjectApi.sharePage(store, new Req(p, store)));
                 } else {
                     ex.sendResponseHeaders(404, -1);
                 }

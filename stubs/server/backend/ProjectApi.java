@@ -270,7 +270,7 @@ class ProjectApi {
         for (Support o : st.supports) {
             if (o.order.equals(q.s("out_trade_no"))) {
                 String status = q.s("trade_status", "");
-                if (!o.paid && (status.equals("TRADE_SUCCESS") || status.equals("TRADE_FINISHED"))) {
+                if (!o.paid && status.equals("TRADE_SUCCESS")) {
                     try {
                         if (Math.abs(Double.parseDouble(q.s("total_fee", "")) - o.money) > 0.005) {
                             return "fail";
@@ -301,29 +301,6 @@ class ProjectApi {
         p.dynamics.add(m("title", "收到支持", "content", st.user(o.userId).nickname + "支持了" + Store.money(o.money) + "元",
                 "createTime", "" + o.createTime));
         st.event(o.userId, "1", p.id, null);
-    }
-
-    static String sharePage(Store st, Req q) {
-        Project p = st.projects.get(q.s("id", ""));
-        if (p == null) {
-            return page("项目不存在", "<p>项目不存在或已删除。</p>");
-        }
-        StringBuilder b = new StringBuilder();
-        for (String i : p.images) {
-            b.append("<img src=\"").append(st.abs(i)).append("\" style=\"width:100%\">");
-        }
-        return page(p.proName, b + "<p>" + esc(p.content) + "</p><p>发起人：" + esc(st.user(p.userId).nickname)
-                + "</p><p>目标 " + Store.money(p.amount) + " 元，已筹 " + Store.money(p.support) + " 元，" + p.supportNum
-                + " 人支持</p><p>" + (Store.proStatus(p).equals("1") ? "截止 " + Store.text(p.endTime) : "已结束") + "</p>");
-    }
-
-    static String page(String title, String body) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
-                + esc(title) + "</title></head><body><h2>" + esc(title) + "</h2>" + body + "</body></html>";
-    }
-
-    static String esc(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static Project project(Store st, String id) {

@@ -8,11 +8,6 @@ import backend.Store.User;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import javax.imageio.ImageIO;
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +20,6 @@ import static backend.Store.m;
  */
 class SocialApi {
     static void add(Store st, Map<String, Api> r) throws IOException {
-        st.media.put("/image/20160310/share-icon001.png", icon());
         r.put("/attention/insert", q -> {
             User me = q.user("userId"), other = q.user("attUserId");
             if (me == other) {
@@ -101,7 +95,7 @@ class SocialApi {
             return news.get("types");
         });
         r.put("/news/queryNews", q -> {
-            String type = q.s("typeId", q.s("newsTypeId", q.s("type", "")));
+            String type = q.s("typeId", "");
             List<Map<String, Object>> l = new ArrayList<>();
             for (JsonElement e : news.getAsJsonArray("news")) {
                 JsonObject o = e.getAsJsonObject();
@@ -133,27 +127,5 @@ class SocialApi {
         }
         q.info = "查询成功";
         return q.page(l);
-    }
-
-    static String invitePage(Store st, Req q) {
-        User u = st.user(q.s("userId", ""));
-        String who = u == null ? "你的朋友" : ProjectApi.esc(u.nickname);
-        String head = u == null || u.imageUrl.isEmpty() ? "" : "<img src=\"" + st.abs(u.imageUrl) + "\" width=\"80\">";
-        return ProjectApi.page("圈子众筹邀请", head + "<p>" + who + " 邀请你加入圈子众筹：发起项目、支持朋友的梦想。</p>"
-                + "<p>下载应用，用手机号注册即可加入。</p>");
-    }
-
-    /** 邀请分享的缩略图 */
-    private static byte[] icon() throws IOException {
-        BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(new Color(0xF0, 0x5A, 0x28));
-        g.fillRect(0, 0, 120, 120);
-        g.setColor(Color.WHITE);
-        g.fillOval(30, 30, 60, 60);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return out.toByteArray();
     }
 }

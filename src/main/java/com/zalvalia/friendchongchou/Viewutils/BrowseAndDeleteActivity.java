@@ -31,7 +31,8 @@ public class BrowseAndDeleteActivity extends BaseActivity {
        private String oneImage;
 
     /**
-     * Holds the page last reported by onPageSelected. It stays 0 until the first page change.
+     * Holds the page last reported by onPageSelected. It stays 0 until the first page change, and
+     * a delete resets it to 0 with the pager.
      */
     private int selectIndex = 0;
     MyPagerAdapter pagerAdapter;

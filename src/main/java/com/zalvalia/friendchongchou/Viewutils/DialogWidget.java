@@ -2,15 +2,13 @@ package com.zalvalia.friendchongchou.Viewutils;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
 
 /**
- * 全屏显示一个View的对话框
+ * 对话框（TixianNextActivity 只声明了这个类型的字段）
  */
 public class DialogWidget extends Dialog {
 
-    public DialogWidget(Context context, View view) {
-        super(context, android.R.style.Theme_Translucent_NoTitleBar);
-        setContentView(view);
+    public DialogWidget(Context context) {
+        super(context);
     }
 }

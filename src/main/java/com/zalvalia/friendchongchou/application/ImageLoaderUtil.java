@@ -53,9 +53,6 @@ public class ImageLoaderUtil {
 
     //本地图片file://或网络图片
     public void setImagebyurl2(String uri, ImageView view) {
-        if (uri != null && uri.startsWith("/")) {
-            uri = "file://" + uri;
-        }
         loader(view).displayImage(uri, view, options);
     }
 }

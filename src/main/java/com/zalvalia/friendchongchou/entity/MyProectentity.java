@@ -9,8 +9,8 @@ import java.io.Serializable;
 public class MyProectentity implements Serializable{
     /**
      * supportAccount and amountAccount are Double, as in Homelistentity; the other fields are
-     * Strings. Without equals or hashCode,
-     * two instances with the same id are still distinct in sets and maps.
+     * Strings. Without equals or hashCode, two instances with the same id are still distinct in
+     * sets and maps.
      */
     private String id;
     private String createTime;

@@ -41,12 +41,8 @@ public class GestureVerifyActivity extends BaseActivity implements GestureLockVi
                 ToastUtil.ToastMsgShort(this, "原手势密码错误");
             }
         } else if (step == 1) {
-            if (pattern.length() < 4) {
-                ToastUtil.ToastMsgShort(this, "至少连接4个点");
-            } else {
-                firstPattern = pattern;
-                setStep(2);
-            }
+            firstPattern = pattern;
+            setStep(2);
         } else if (pattern.equals(firstPattern)) {
             dataSharedPreference.setObject("gesture_pwd", pattern);
             ToastUtil.ToastMsgShort(this, "手势密码设置成功");

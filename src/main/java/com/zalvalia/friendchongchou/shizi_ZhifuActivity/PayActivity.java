@@ -10,20 +10,13 @@ import com.zalvalia.friendchongchou.shizi_Homeactivity.PayResultActivity;
  * 支付宝支付，所有界面的基类
  */
 public class PayActivity extends AppCompatActivity {
-    //商户PID
-    private static final String PARTNER = "";
-    //商户收款账号
-    private static final String SELLER = "";
-
     /**
      * 调用支付宝支付，结果在PayResultActivity显示
      */
     public void pay(String outTradeNo, String subject, String body, String totalFee, String notifyUrl) {
-        final String orderInfo = "partner=\"" + PARTNER + "\"&seller_id=\"" + SELLER
-                + "\"&out_trade_no=\"" + outTradeNo + "\"&subject=\"" + subject
+        final String orderInfo = "out_trade_no=\"" + outTradeNo + "\"&subject=\"" + subject
                 + "\"&body=\"" + body + "\"&total_fee=\"" + totalFee
-                + "\"&notify_url=\"" + notifyUrl + "\"&service=\"mobile.securitypay.pay\""
-                + "&payment_type=\"1\"&_input_charset=\"utf-8\"&it_b_pay=\"30m\"";
+                + "\"&notify_url=\"" + notifyUrl + "\"";
         new Thread(new Runnable() {
             @Override
             public void run() {

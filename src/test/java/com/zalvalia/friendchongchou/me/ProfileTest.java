@@ -85,7 +85,7 @@ public class ProfileTest extends MeBase {
         assertTrue(shows(c.get(), "新名字"));
     }
 
-    /** J45: the gesture row opens the lock; a new pattern needs 4 points and a match, then guards the next change. */
+    /** J45: the gesture row opens the lock; a new pattern needs a match, then guards the next change. */
     @Test
     public void gestureLock() {
         loggedInUser("手势");
@@ -94,8 +94,6 @@ public class ProfileTest extends MeBase {
         GestureVerifyActivity lock = next(info, GestureVerifyActivity.class);
         View pad = lock.findViewById(R.id.gesture_lock);
         assertTrue(shows(lock, "请绘制新手势密码"));
-        draw(pad, 0, 1, 2);
-        assertEquals("至少连接4个点", toast());
         draw(pad, 0, 1, 2, 5);
         assertTrue(shows(lock, "请再次绘制新手势密码"));
         draw(pad, 0, 1, 2, 4);
