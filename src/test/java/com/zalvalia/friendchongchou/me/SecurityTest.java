@@ -34,6 +34,7 @@ public class SecurityTest extends MeBase {
                 {"请输入有效的身份证号码", "" + R.id.edit_inputrenzheng_idnumb, "11010119900307447X"},
                 {"请输入有效的身份证号码", "" + R.id.edit_inputrenzheng_idnumb, "110101199003074477"}};
         for (String[] s : steps) {
+            ShadowToast.reset();
             form.findViewById(R.id.bt_renzheng_yes).performClick();
             assertEquals(s[0], ShadowToast.getTextOfLatestToast());
             type(form, Integer.parseInt(s[1]), s[2]);

@@ -97,6 +97,7 @@ public class PeopleListsTest extends SocialTestBase {
         assertEquals(View.GONE, row(list, "他主").findViewById(R.id.fans_true_other).getVisibility());
         toggle(list, "他丙", R.id.fans_true_other, "关注", "取消关注", "关注成功");
         assertTrue(follows(me, c));
+        toggle(list, "他丙", R.id.fans_true_other, "取消关注", "关注", "已取消关注");
         tap(fans, list, "他丙", c, "fans");
 
         OtherGuanzhuActivity follows = start(OtherGuanzhuActivity.class, "userid", b);
