@@ -81,7 +81,7 @@ public class BackendServer {
                 if (api != null) {
                     send(ex, "application/json;charset=UTF-8", call(api, new Req(p, store)));
                 } else if (media != null) {
-                    ex.getResponseHeaders().set("Content-Type", path.endsWith(".mp3") ? "audio/mpeg" : path.endsWith(".png") ? "image/png" : "image/jpeg");
+                    ex.getResponseHeaders().set("Content-Type", path.endsWith(".mp3") ? "audio/mpeg" : "image/jpeg");
                     ex.sendResponseHeaders(200, media.length);
                     ex.getResponseBody().write(media);
                 } else if (path.equals("/support/alipayBackUrl")) {

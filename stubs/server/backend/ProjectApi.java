@@ -293,8 +293,9 @@ class ProjectApi {
         o.createTime = System.currentTimeMillis();
         p.support = Math.round((p.support + o.money) * 100) / 100.0;
         p.supportNum++;
-        if (o.repayId != null && repay(p, o.repayId).number != null) {
-            repay(p, o.repayId).number--;
+        Repay x = o.repayId == null ? null : repay(p, o.repayId);
+        if (x != null && x.number != null) {
+            x.number--;
         }
         User owner = st.user(p.userId);
         owner.balance = Math.round((owner.balance + o.money) * 100) / 100.0;

@@ -8,7 +8,6 @@ import backend.Store.User;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -19,7 +18,7 @@ import static backend.Store.m;
  * 关注、分享积分、反馈、消息、文本页与版本接口。
  */
 class SocialApi {
-    static void add(Store st, Map<String, Api> r) throws IOException {
+    static void add(Store st, Map<String, Api> r) {
         r.put("/attention/insert", q -> {
             User me = q.user("userId"), other = q.user("attUserId");
             if (me == other) {
