@@ -113,12 +113,11 @@ class Store {
         return String.valueOf(++lastId);
     }
 
-    /** 给手机号生成验证码并“发短信” */
-    String sendCode(String phone) {
+    /** 给手机号生成验证码并“发短信”（验证码不放进回复，只由 checkCode 核对） */
+    void sendCode(String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(phone, code);
         System.out.println("SMS to " + phone + ": " + code);
-        return code;
     }
 
     void checkCode(String phone, String code) {

@@ -20,7 +20,8 @@ class UserApi {
     static void add(Store st, Map<String, Api> r) {
         r.put("/user/sendCode", q -> {
             q.info = "验证码已发送";
-            return st.sendCode(q.need("mobile", "请输入手机号"));
+            st.sendCode(q.need("mobile", "请输入手机号"));
+            return null;
         });
         r.put("/user/searchCode", q -> {
             String phone = q.need("mobile", "请输入手机号");
@@ -28,11 +29,13 @@ class UserApi {
                 throw new Fail("该手机号尚未注册");
             }
             q.info = "验证码已发送";
-            return st.sendCode(phone);
+            st.sendCode(phone);
+            return null;
         });
         r.put("/user/otherCode", q -> {
             q.info = "验证码已发送";
-            return st.sendCode(q.need("phone", "请输入手机号"));
+            st.sendCode(q.need("phone", "请输入手机号"));
+            return null;
         });
         r.put("/user/register", q -> {
             String phone = q.need("phone", "请输入手机号");
@@ -198,7 +201,8 @@ class UserApi {
         r.put("/bankList/bankSendCode", q -> {
             q.failData = true;
             q.info = "验证码已发送";
-            return st.sendCode(q.need("mobile", "请输入手机号"));
+            st.sendCode(q.need("mobile", "请输入手机号"));
+            return null;
         });
         r.put("/bankList/bandbank", q -> {
             User u = q.user("userId");

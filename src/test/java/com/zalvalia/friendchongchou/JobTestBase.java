@@ -198,10 +198,25 @@ public abstract class JobTestBase {
         return String.valueOf(13900000000L + System.nanoTime() % 1000000 * 100 + (phones++ % 100));
     }
 
+    /** The last SMS code the backend replacement sent to the phone (what the user reads on the phone). */
+    @SuppressWarnings("unchecked")
+    protected static String smsCode(String phone) {
+        try {
+            Field store = BackendServer.class.getDeclaredField("store");
+            store.setAccessible(true);
+            Object st = store.get(server);
+            Field codes = st.getClass().getDeclaredField("codes");
+            codes.setAccessible(true);
+            return ((java.util.Map<String, String>) codes.get(st)).get(phone);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Registers a new user with the backend and returns its reply, the stored-user JSON. */
     protected static JsonObject registerUser(String phone, String password, String nickname) {
-        String code = ok("/user/sendCode", "mobile", phone).getAsString();
-        return ok("/user/register", "phone", phone, "loginPassword", password, "smscode", code,
+        ok("/user/sendCode", "mobile", phone);
+        return ok("/user/register", "phone", phone, "loginPassword", password, "smscode", smsCode(phone),
                 "nickname", nickname).getAsJsonObject();
     }
 

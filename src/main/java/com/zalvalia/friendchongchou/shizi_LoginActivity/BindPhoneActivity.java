@@ -37,7 +37,6 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 	private String user_id;
 	private EditText edt_code;
 	private TextView tv_code;
-	private String search_code;
 	private TimeCount time;
     private String type,id,nickname;
 
@@ -190,10 +189,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 						public void doSuccess(String info, String method,
 								String msg, int statusCode) {
 							ToastUtil.ToastMsgLong(BindPhoneActivity.this, msg);
-							if (!StringUtil.isEmptyForString(info)) {
-								search_code = info;
-								time.start();
-							}
+							time.start();
 						}
 
 						@Override
@@ -212,6 +208,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 					});
 			httpSender.sendPost();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
 	}
 
 	class TimeCount extends CountDownTimer {

@@ -31,7 +31,6 @@ public class ForgetPassWordActivity extends BaseActivity implements
 	private String user_id;
 	private EditText edt_code;
 	private TextView tv_code;
-	private String search_code;
 	private TimeCount time;
 
 	@Override
@@ -150,10 +149,7 @@ public class ForgetPassWordActivity extends BaseActivity implements
 						public void doSuccess(String info, String method,
 								String msg, int statusCode) {
 							ToastUtil.ToastMsgLong(ForgetPassWordActivity.this, msg);
-							if (!StringUtil.isEmptyForString(info)) {
-								search_code = info;
-								time.start();
-							}
+							time.start();
 						}
 
 						@Override
@@ -172,6 +168,12 @@ public class ForgetPassWordActivity extends BaseActivity implements
 					});
 			httpSender.sendPost();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
 	}
 
 	class TimeCount extends CountDownTimer {

@@ -45,7 +45,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private String pwd2;
     private String nickname;
     private String code;
-    private String search_code;
     private TextView tv_code;
     private TimeCount time;
     private CheckBox chkItem;
@@ -158,13 +157,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     break;
                 }
 
-                if ((dataSharedPreference.getObject("code",String.class))!=null)
-                     if (!code.equals(dataSharedPreference.getObject("code",String.class)))
-                     {
-                          Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
-                          edt_code.startAnimation(shake);
-                          break;
-                     }
                 if (!falg)
                 {
                     ToastUtil.ToastMsgLong(this,"请同意用户协议");
@@ -220,11 +212,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 ToastUtil.ToastMsgLong(RegisterActivity.this, info);
-                if (!StringUtil.isEmptyForString(data)) {
-                    search_code=data;
-                    dataSharedPreference.setObject("code",search_code);
-                    time.start();
-                }
+                time.start();
             }
 
             @Override
@@ -246,6 +234,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             }
         }).sendPost();
+    }
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {

@@ -97,6 +97,7 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
     switch (v.getId()){
+        case R.id.edt_addaddress_diqu:
         case R.id.lin_selectaddress:
             final ChangeAddressDialog mChangeAddressDialog = new ChangeAddressDialog(this);
             mChangeAddressDialog.setAddress("上海", "长宁");

@@ -120,7 +120,8 @@ public class FansActivity extends BaseActivity {
 
             @Override
             public void serveError(String msg, String type) {
-
+                materialWaveView.finishRefresh();
+                materialWaveView.finishRefreshLoadMore();
             }
 
             @Override

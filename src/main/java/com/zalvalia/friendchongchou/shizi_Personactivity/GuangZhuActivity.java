@@ -119,7 +119,8 @@ public class GuangZhuActivity extends BaseActivity {
 
             @Override
             public void serveError(String msg, String type) {
-
+                materialWaveView.finishRefresh();
+                materialWaveView.finishRefreshLoadMore();
             }
 
             @Override

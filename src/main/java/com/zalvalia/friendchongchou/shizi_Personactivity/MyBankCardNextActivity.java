@@ -44,7 +44,6 @@ public class MyBankCardNextActivity extends BaseActivity implements View.OnClick
     BankTypeListEntity bnakeListentity;
     private String[] getbank;
     private String getdata;
-    private String search_code;
     BnakeListentity mybankentity;
 
     @Override
@@ -112,8 +111,6 @@ public class MyBankCardNextActivity extends BaseActivity implements View.OnClick
                         ToastUtil.ToastMsgLong(MyBankCardNextActivity.this, "请输入真确的手机号");
                     } else if (StringUtil.isEmptyForString(edt_renzeng.getText().toString())) {//验证码
                         ToastUtil.ToastMsgLong(MyBankCardNextActivity.this, "请输入验证码");
-                    } else if (!edt_renzeng.getText().toString().equals(search_code)) {
-                        ToastUtil.ToastMsgLong(MyBankCardNextActivity.this, "请输入正确的验证码");
                     } else {
                         L.e("edt_name.getText().toString()---------------->", edt_name.getText().toString());
                         getData();
@@ -180,9 +177,6 @@ public class MyBankCardNextActivity extends BaseActivity implements View.OnClick
             public void doSuccess(String result, String method, String canshu, int code) {
 
                 ToastUtil.ToastMsgLong(MyBankCardNextActivity.this, canshu);
-                if (!StringUtil.isEmptyForString(result)) {
-                    search_code = result;
-                }
 
             }
 
@@ -234,6 +228,12 @@ public class MyBankCardNextActivity extends BaseActivity implements View.OnClick
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
 
     class TimeCount extends CountDownTimer {
 

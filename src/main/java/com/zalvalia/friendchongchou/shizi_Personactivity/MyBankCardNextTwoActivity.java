@@ -41,7 +41,6 @@ public class MyBankCardNextTwoActivity extends BaseActivity implements View.OnCl
     private TextView tv_bank_bankname, bt_dx_renzheng;
     private TimeCount time;
     BankTypeListEntity bnakeListentity;
-    private String search_code;
     BnakeListentity mybankentity;
 
     @Override
@@ -110,8 +109,6 @@ public class MyBankCardNextTwoActivity extends BaseActivity implements View.OnCl
                         ToastUtil.ToastMsgLong(MyBankCardNextTwoActivity.this, "请输入真确的手机号");
                     } else if (StringUtil.isEmptyForString(edt_renzeng.getText().toString())) {//验证码
                         ToastUtil.ToastMsgLong(MyBankCardNextTwoActivity.this, "请输入验证码");
-                    } else if (!edt_renzeng.getText().toString().equals(search_code)) {
-                        ToastUtil.ToastMsgLong(MyBankCardNextTwoActivity.this, "请输入正确的验证码");
                     } else {
                         L.e("edt_name.getText().toString()---------------->", edt_name.getText().toString());
                         getData();
@@ -179,9 +176,6 @@ public class MyBankCardNextTwoActivity extends BaseActivity implements View.OnCl
             public void doSuccess(String result, String method, String canshu, int code) {
 
                 ToastUtil.ToastMsgLong(MyBankCardNextTwoActivity.this, canshu);
-                if (!StringUtil.isEmptyForString(result)) {
-                    search_code = result;
-                }
 
             }
 
@@ -201,6 +195,12 @@ public class MyBankCardNextTwoActivity extends BaseActivity implements View.OnCl
         httpSender.sendPost();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
 
     class TimeCount extends CountDownTimer {
 

@@ -33,7 +33,7 @@ public class PersFoundctivity extends BaseActivity implements  View.OnClickListe
     private String code;
     private EditText  edt_zhahui_name, edt_zhaohui_idcard, edt_zhaohui_yangzheng;
     private String name;
-    private String phone, user_id, userPhone, search_code;
+    private String phone, user_id, userPhone;
     private TimeCount time;
     private TextView tv_zhaohui_phone;
     UserInfo userInfo;
@@ -84,11 +84,6 @@ public class PersFoundctivity extends BaseActivity implements  View.OnClickListe
                     edt_zhaohui_yangzheng.startAnimation(shake); //给组件播放动画效果
                     return;
                 }
-                if (!edt_zhaohui_yangzheng.getText().toString().equals(search_code)){//验证码是否相同
-                    Animation shake = AnimationUtils.loadAnimation(PersFoundctivity.this, R.anim.shake);//加载动画资源文件
-                    edt_zhaohui_yangzheng.startAnimation(shake); //给组件播放动画效果
-                    return;
-                }
                 getData();
                 break;
 
@@ -132,10 +127,7 @@ public class PersFoundctivity extends BaseActivity implements  View.OnClickListe
             @Override
             public void doSuccess(String paramJson, String paramTitle, String message, int status) {
                 ToastUtil.ToastMsgLong(PersFoundctivity.this, message);
-                if (!StringUtil.isEmptyForString(paramJson)) {
-                    search_code = paramJson;
-                    time.start();//调用倒计时
-                }
+                time.start();//调用倒计时
             }
             @Override
             public void doFailure(String paramJson, String paramTitle, String message, int status) {
@@ -182,6 +174,11 @@ public class PersFoundctivity extends BaseActivity implements  View.OnClickListe
 
             }
         }).sendPost();
+    }
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {

@@ -94,12 +94,14 @@ public class ReflectRecordsActivity extends BaseActivity {
 
             @Override
             public void serveError(String info, String servletName) {
-
+                materialWaveView.finishRefresh();
+                materialWaveView.finishRefreshLoadMore();
             }
 
             @Override
             public void localError(String info, String servletName) {
-
+                materialWaveView.finishRefresh();
+                materialWaveView.finishRefreshLoadMore();
             }
         });
         mHttpSender.send();

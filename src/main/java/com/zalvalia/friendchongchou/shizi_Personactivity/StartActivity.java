@@ -119,7 +119,9 @@ public class StartActivity extends BaseActivity {
 
             @Override
             public void serveError(String error, String msg) {
-
+                materialWaveView.finishRefreshLoadMore();
+                materialWaveView.finishRefresh();
+                Toast.makeText(StartActivity.this, error, Toast.LENGTH_SHORT).show();
             }
 
             @Override

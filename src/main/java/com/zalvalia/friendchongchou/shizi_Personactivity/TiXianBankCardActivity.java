@@ -94,9 +94,7 @@ public class TiXianBankCardActivity extends BaseActivity implements View.OnClick
                     List<BnakeListentity> listdate = (List) gsonUtil.getInstance().json2List(data, new TypeToken<List<BnakeListentity>>() {
                     }.getType());
                     listdatas = listdate;
-                    if (listdatas.size() > 0) {
-                        myBnaklistTwoAdpter.setDeviceList((ArrayList<BnakeListentity>) listdate);
-                    }
+                    myBnaklistTwoAdpter.setDeviceList((ArrayList<BnakeListentity>) listdate);
                 }
             }
 

@@ -122,7 +122,7 @@ public class TixianNextActivity extends BaseActivity implements View.OnClickList
                 startActivityForResult(intent, 3);
                 break;
             case R.id.bt_tixian:
-                if (StringUtil.isEmptyForString(edt_money.getText().toString())) {
+                if (StringUtil.isEmptyForString(edt_money.getText().toString()) || edt_money.getText().toString().equals(".")) {
 
                     ToastUtil.ToastMsgLong(TixianNextActivity.this, "请输入提现金额");
                 } else if(edt_money.getText().toString().equals("0")) {

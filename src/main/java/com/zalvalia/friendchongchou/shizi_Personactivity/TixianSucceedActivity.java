@@ -80,9 +80,10 @@ public class TixianSucceedActivity  extends BaseActivity {
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This runs for any key code, not only Back, and calls kill_tiixianActivity before the
-        // default handling.
-        ActUtil.getInstance().kill_tiixianActivity();
+        // Back closes every withdrawal screen before the default handling; other keys only get the default.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            ActUtil.getInstance().kill_tiixianActivity();
+        }
         return super.onKeyDown(keyCode, event);
     }
     

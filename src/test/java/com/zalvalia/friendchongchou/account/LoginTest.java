@@ -113,7 +113,7 @@ public class LoginTest extends JobTestBase {
             code.setText("x");
             ok.performClick();
             assertEquals("验证码错误", waitToast());
-            code.setText(ok("/user/otherCode", "phone", phone, "weixinId", wx).getAsString());
+            code.setText(smsCode(phone));
             ok.performClick();
             assertEquals("绑定成功", waitToast());
             Intent home = started(b, HomePageActivity.class);

@@ -55,7 +55,7 @@ public class PasswordTest extends JobTestBase {
         next.performClick();
         assertEquals("验证码错误", waitToast());
         assertNull(shadowOf(f).getNextStartedActivity());
-        code.setText(ok("/user/searchCode", "mobile", phone).getAsString());
+        code.setText(smsCode(phone));
         next.performClick();
         assertEquals("验证成功", waitToast());
         Intent i = shadowOf(f).getNextStartedActivity();

@@ -17,11 +17,12 @@ import org.junit.Test;
 
 import static com.zalvalia.friendchongchou.account.LoginTest.shook;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RegisterTest extends JobTestBase {
-    /** J04: Login 注册 → agreement page → SMS code → every input check → registered, logged in, screens closed. */
+    /** J04: Login 注册 → agreement page → SMS code → every input check, the code by the server → registered, logged in, screens closed; no reply carries a code. */
     @Test
     public void registerWithSmsCode() {
         String phone = newPhone();
@@ -67,8 +68,8 @@ public class RegisterTest extends JobTestBase {
         shook(code);
         code.setText("x");
         reg.performClick();
-        shook(code);
-        code.setText(prefs().getObject("code", String.class));
+        assertEquals("验证码错误", waitToast());
+        code.setText(smsCode(phone));
         ((CheckBox) r.findViewById(R.id.chkItem)).setChecked(false);
         reg.performClick();
         assertEquals("请同意用户协议", waitToast());
@@ -87,8 +88,11 @@ public class RegisterTest extends JobTestBase {
         ((EditText) again.findViewById(R.id.edit_nickname)).setText("重复");
         again.findViewById(R.id.tv_code).performClick();
         assertEquals("验证码已发送", waitToast());
-        ((EditText) again.findViewById(R.id.edt_code)).setText(prefs().getObject("code", String.class));
+        ((EditText) again.findViewById(R.id.edt_code)).setText(smsCode(phone));
         again.findViewById(R.id.btn_register).performClick();
         assertEquals("该手机号已注册", waitToast());
+        for (String path : new String[]{"/user/sendCode", "/user/searchCode", "/user/otherCode", "/bankList/bankSendCode"}) {
+            assertNull(path, ok(path, "mobile", phone, "phone", phone));
+        }
     }
 }

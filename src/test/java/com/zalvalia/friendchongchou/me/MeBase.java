@@ -1,6 +1,7 @@
 package com.zalvalia.friendchongchou.me;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ListView;
@@ -9,6 +10,17 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zalvalia.friendchongchou.JobTestBase;
 import com.zalvalia.friendchongchou.entity.UserInfo;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,14 +57,38 @@ public abstract class MeBase extends JobTestBase {
         ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
     }
 
-    /** The SMS code the screen received (what the user reads on the phone). */
-    static String smsCode(Activity a) {
-        try {
-            java.lang.reflect.Field f = a.getClass().getDeclaredField("search_code");
-            f.setAccessible(true);
-            return (String) f.get(a);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+    /** Pulls the list while a proxy answers every request with HTTP 500, then waits for its spinner to stop. */
+    static void pullOnServerError(View layout, boolean down) throws IOException {
+        try (ServerSocket proxy = new ServerSocket(0)) {
+            Thread answer = new Thread(() -> {
+                try {
+                    while (true) {
+                        try (Socket s = proxy.accept()) {
+                            s.getInputStream().read(new byte[8192]);
+                            s.getOutputStream().write("HTTP/1.1 500 Error\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes());
+                        }
+                    }
+                } catch (IOException closed) {
+                }
+            });
+            answer.setDaemon(true);
+            answer.start();
+            ProxySelector old = ProxySelector.getDefault();
+            ProxySelector.setDefault(new ProxySelector() {
+                public List<Proxy> select(URI uri) {
+                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", proxy.getLocalPort())));
+                }
+
+                public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+                }
+            });
+            try {
+                pull(layout, down);
+                View bar = ((ViewGroup) layout).getChildAt(((ViewGroup) layout).getChildCount() - 1);
+                waitFor(() -> bar.getVisibility() == View.GONE);
+            } finally {
+                ProxySelector.setDefault(old);
+            }
         }
     }
 }

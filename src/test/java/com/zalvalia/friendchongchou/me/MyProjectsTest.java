@@ -37,15 +37,17 @@ public class MyProjectsTest extends MeBase {
         assertEquals(paid, open(list, rows, 0));
     }
 
-    /** J40: launched projects are listed; a row opens its detail. */
+    /** J40: launched projects are listed; a row opens its detail; a server error stops the spinner and says so. */
     @Test
-    public void launchedProjects() {
+    public void launchedProjects() throws java.io.IOException {
         String me = loggedInUser("发起").getId();
         String id = project(me, "我发起的" + me);
         StartActivity list = start(StartActivity.class);
         waitFor(() -> shows(list, "我发起的" + me));
         ListView rows = list.findViewById(R.id.lst_start);
         assertEquals(id, open(list, rows, 0));
+        pullOnServerError(list.findViewById(R.id.materalview_homefrg), true);
+        assertEquals("服务器错误(500)", ShadowToast.getTextOfLatestToast());
     }
 
     /** J41: collected projects; swiping 取消收藏 uncollects on the server and removes the row. */

@@ -91,7 +91,7 @@ public class SecurityTest extends MeBase {
         assertEquals("余额不足", payCheck(me, "123456"));
     }
 
-    /** J34: recover the pay password: SMS code, name and ID checked on the device and by the server, then a new one. */
+    /** J34: recover the pay password: empty fields checked on the device, name, ID and SMS code by the server, then a new one. */
     @Test
     public void recoverPayPassword() {
         UserInfo u = verifiedUser(loggedInUser("找回").getId(), "111111");
@@ -111,11 +111,11 @@ public class SecurityTest extends MeBase {
         assertEquals("验证码已发送", waitToast());
         assertEquals("60秒后重发", ((android.widget.TextView) found.findViewById(R.id.bt_zhaohui)).getText().toString());
         found.findViewById(R.id.bt_zhaohui_next).performClick();
-        assertNotNull(found.findViewById(R.id.edt_zhaohui_yangzheng).getAnimation());
-        type(found, R.id.edt_zhaohui_yangzheng, smsCode(found));
-        found.findViewById(R.id.bt_zhaohui_next).performClick();
         assertEquals("姓名或身份证号码不正确", waitToast());
         type(found, R.id.edt_zhaohui_idcard, "110101199003074477");
+        found.findViewById(R.id.bt_zhaohui_next).performClick();
+        assertEquals("验证码错误", waitToast());
+        type(found, R.id.edt_zhaohui_yangzheng, smsCode(u.getPhone()));
         found.findViewById(R.id.bt_zhaohui_next).performClick();
         assertEquals("验证成功", waitToast());
         PersJiaoYi_forchangeAcyivity reset = next(found, PersJiaoYi_forchangeAcyivity.class);

@@ -21,9 +21,9 @@ public class WalletTest extends MeBase {
     static final String CARD = "6222021234567890123";
 
     static void bindCard(String id, String phone) {
-        String code = ok("/bankList/bankSendCode", "mobile", phone).getAsString();
+        ok("/bankList/bankSendCode", "mobile", phone);
         ok("/bankList/bandbank", "userId", id, "userName", "张三", "bankName", "中国银行", "typeId", "4", "phone", phone,
-                "smscode", code, "cardNo", CARD);
+                "smscode", smsCode(phone), "cardNo", CARD);
     }
 
     /** Taps 确认提现 and types the pay password into the popup. */
@@ -60,7 +60,7 @@ public class WalletTest extends MeBase {
         assertTrue(shows(cash, " 100.00"));
         cash.findViewById(R.id.relayout_title_btn).performClick();
         TixianNextActivity next = next(cash, TixianNextActivity.class);
-        String[][] steps = {{"请输入提现金额", "" + R.id.edt_tixian_money, "0"}, {"提现金额不能为0", "" + R.id.edt_tixian_money, "100.01"},
+        String[][] steps = {{"请输入提现金额", "" + R.id.edt_tixian_money, "."}, {"请输入提现金额", "" + R.id.edt_tixian_money, "0"}, {"提现金额不能为0", "" + R.id.edt_tixian_money, "100.01"},
                 {"账户余额不足", "" + R.id.edt_tixian_money, "10"}, {"请选择提现方式", null, null},
                 {"请输入支付宝账号", "" + R.id.edt_zfb_zhanghao, "abc"}, {"请输入正确的支付宝账号", "" + R.id.edt_zfb_zhanghao, "a@b.cn"},
                 {"请再输一次支付宝账号哦", "" + R.id.edt_zfb_zhanghao_two, "a@b.com"},
@@ -82,6 +82,8 @@ public class WalletTest extends MeBase {
         for (String s : new String[]{"10.00元", "9.90元", "0.10元", "您的一笔10.00元现金申请已发出, 我们将在一个工作日内完成打款(遇节假日顺延),请注意查收。"}) {
             assertTrue(s, shows(done, s));
         }
+        done.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(!cash.isFinishing() && !done.isFinishing());
         done.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(cash.isFinishing() && next.isFinishing() && done.isFinishing());
 
@@ -114,7 +116,7 @@ public class WalletTest extends MeBase {
         started(wallet, ReflectRecordsActivity.class);
     }
 
-    /** J36: bind a card (bank chooser, SMS code, every check), see it listed, unbind it. */
+    /** J36: bind a card (bank chooser, SMS code checked by the server, every check), see it listed in both lists, unbind it. */
     @Test
     public void bindAndUnbindCard() {
         String me = loggedInUser("绑卡").getId(), phone = newPhone();
@@ -129,7 +131,7 @@ public class WalletTest extends MeBase {
         verifiedUser(me, null);
         String[][] steps = {{"请输入您的名字", "" + R.id.edt_name, "张三"}, {"请选择银行卡", null, null},
                 {"请输入卡号", "" + R.id.edt_bank_id, CARD}, {"请输入您的手机号", "" + R.id.edt_phone, "1380013800"},
-                {"请输入真确的手机号", "" + R.id.edt_phone, phone}, {"请输入验证码", "" + R.id.edt_renzeng, "000000"}, {"请输入正确的验证码", null, null}};
+                {"请输入真确的手机号", "" + R.id.edt_phone, phone}, {"请输入验证码", "" + R.id.edt_renzeng, "000000"}};
         for (String[] s : steps) {
             form.findViewById(R.id.bt_next).performClick();
             assertEquals(s[0], toast());
@@ -148,12 +150,30 @@ public class WalletTest extends MeBase {
         form.findViewById(R.id.bt_dx_renzheng).performClick();
         assertEquals("验证码已发送", waitToast());
         assertTrue(shows(form, "60秒后重发"));
-        type(form, R.id.edt_renzeng, smsCode(form));
+        form.findViewById(R.id.bt_next).performClick();
+        assertEquals("验证码错误", waitToast());
+        type(form, R.id.edt_renzeng, smsCode(phone));
         form.findViewById(R.id.bt_next).performClick();
         assertEquals("绑定成功", waitToast());
         assertTrue(form.isFinishing());
         c.pause().resume();
         waitFor(() -> shows(cards, "622202*********0123"));
+        ActivityController<TiXianBankCardActivity> pick = Robolectric.buildActivity(TiXianBankCardActivity.class).setup();
+        ListView picks = pick.get().findViewById(R.id.list_tianjia_bankcard_two);
+        waitFor(() -> picks.getCount() == 1);
+        pick.get().findViewById(R.id.rel_tianjia_bank).performClick();
+        MyBankCardNextTwoActivity two = next(pick.get(), MyBankCardNextTwoActivity.class);
+        two.findViewById(R.id.rel_bank_name).performClick();
+        BnakListActivity banks = next(two, BnakListActivity.class);
+        waitFor(() -> shows(banks, "中国银行"));
+        ((ListView) banks.findViewById(R.id.list_bank_name)).performItemClick(null, 3, 3);
+        answer(two, banks);
+        type(two, R.id.edt_name, "张三");
+        type(two, R.id.edt_bank_id, CARD);
+        type(two, R.id.edt_phone, phone);
+        type(two, R.id.edt_renzeng, "000000");
+        two.findViewById(R.id.bt_next).performClick();
+        assertEquals("验证码错误", waitToast());
         ListView rows = cards.findViewById(R.id.list_tianjia_bankcard);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         RemoveBnakCardActivity remove = next(cards, RemoveBnakCardActivity.class);
@@ -167,11 +187,13 @@ public class WalletTest extends MeBase {
         assertEquals(0, ok("/bankList/userBanklist", "userId", me).getAsJsonArray().size());
         c.pause().resume();
         waitFor(() -> !shows(cards, "622202*********0123"));
+        pick.pause().resume();
+        waitFor(() -> picks.getCount() == 0);
     }
 
-    /** J38: no withdrawals shows the empty image; withdrawals are listed, newest first, with fee and state. */
+    /** J38: no withdrawals shows the empty image; withdrawals are listed, newest first, with fee and state; a server error stops the spinner. */
     @Test
-    public void withdrawalHistory() {
+    public void withdrawalHistory() throws java.io.IOException {
         String me = verifiedUser(loggedInUser("记录").getId(), "111111").getId();
         ReflectRecordsActivity none = start(ReflectRecordsActivity.class);
         waitFor(() -> none.findViewById(R.id.image_support_failed).getVisibility() == android.view.View.VISIBLE);
@@ -181,6 +203,7 @@ public class WalletTest extends MeBase {
         }
         ReflectRecordsActivity two = start(ReflectRecordsActivity.class);
         waitFor(() -> shows(two, "19.80"));
+        pullOnServerError(two.findViewById(R.id.materalview_homefrg), true);
         ListView rows = two.findViewById(R.id.lst_guanzhulist);
         assertEquals(2, rows.getCount());
         for (String s : new String[]{"0.20", "9.90", "0.10", "支付宝", "提现中"}) {
