@@ -37,9 +37,9 @@ public class UpdateVersion {
 
                         if (status == 0) {
                             String curVersionCode = getVersion(mcontext);
-                            // Versions are compared as plain strings. An update is offered only
-                            // when the server value sorts after the installed version name.
-                            if (curVersionCode.compareTo(data) < 0) {
+                            // Versions are compared part by part as numbers. An update is offered
+                            // only when the server version is newer than the installed one.
+                            if (compareVersion(curVersionCode, data) < 0) {
                                 check(mcontext, data, url, info2);
                             } else {
                                 Toast.makeText(mcontext, "已是最新版本", Toast.LENGTH_LONG).show();
@@ -105,6 +105,18 @@ public class UpdateVersion {
             e.printStackTrace();
         }
         return version;
+    }
+
+    //逐段按数字比较版本名，如 1.9 < 1.10
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.parseInt(i < x.length ? x[i] : "0") - Integer.parseInt(i < y.length ? y[i] : "0");
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     //交给更新管理器检查并提示更新

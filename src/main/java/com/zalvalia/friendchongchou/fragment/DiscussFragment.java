@@ -70,6 +70,7 @@ public class DiscussFragment extends RootFragment  {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 list.clear();
+                disscussadapter.notifyDataSetChanged();
                 pageindex = 1;
                 getdata();
             }
@@ -119,16 +120,19 @@ public class DiscussFragment extends RootFragment  {
 
             @Override
             public void doFailure(String o, String method, String message, int code) {
-
+                localError(method, message);
             }
 
             @Override
             public void serveError(String method, String message) {
-
+                localError(method, message);
             }
 
             @Override
             public void localError(String method, String message) {
+                if (pageindex > 1) {//加载更多失败，下次仍加载这一页
+                    pageindex--;
+                }
                 discussmatria.finishRefresh();
                 discussmatria.finishRefreshLoadMore();
             }

@@ -107,25 +107,28 @@ public class HomeFragment extends RootFragment implements View.OnClickListener {
                     } else {
                         linearfailed.setVisibility(View.VISIBLE);
                     }
-                    materialWaveView.finishRefresh();
-                    materialWaveView.finishRefreshLoadMore();
                 }
+                materialWaveView.finishRefresh();
+                materialWaveView.finishRefreshLoadMore();
             }
 
             @Override
             public void doFailure(String o, String method, String message, int code) {
+                if (pageIndex > 1) pageIndex--; // 加载更多失败，下次仍加载这一页
                 materialWaveView.finishRefresh();
                 materialWaveView.finishRefreshLoadMore();
             }
 
             @Override
             public void serveError(String method, String message) {
+                if (pageIndex > 1) pageIndex--;
                 materialWaveView.finishRefresh(); // 刷新时候 出现服务器问题
                 materialWaveView.finishRefreshLoadMore();
             }
 
             @Override
             public void localError(String method, String message) {
+                if (pageIndex > 1) pageIndex--;
                 materialWaveView.finishRefresh(); // 刷新时候 出现本地错误
                 materialWaveView.finishRefreshLoadMore();
             }

@@ -206,14 +206,19 @@ public class MeFragment extends RootFragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()){
+            case R.id.ll_my_info:
+            case R.id.lin_me_rank:
+            case R.id.iv_personage_img:
             case R.id.rel_personage_img://个人信息
                 Intent intent=new Intent(getContext(), PersonInfoActivity.class);
                 startActivity(intent);
                 break;
+            case R.id.tv_person_guanzhu:
             case R.id.tv_personage_guangzhu://关注
                 Intent intent1=new Intent(getContext(), GuangZhuActivity.class);
                 startActivity(intent1);
                 break;
+            case R.id.tv_person_fans:
             case R.id.tv_personage_fans://粉丝
                 Intent intent2=new Intent(getContext(), FansActivity.class);
                 startActivity(intent2);

@@ -58,6 +58,7 @@ public class RaiseProjectFragment extends RootFragment {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 listdata.clear();
+                friendsDynasicadapter.notifyDataSetChanged();
                 pageIndex=1;
                 getdata();
             }
@@ -108,21 +109,24 @@ public class RaiseProjectFragment extends RootFragment {
 
             @Override
             public void doFailure(String data, String name, String info, int status) {
+                if (pageIndex > 1) pageIndex--;
                 materialfriends.finishRefresh();
                 materialfriends.finishRefreshLoadMore();
             }
 
             @Override
             public void serveError(String info, String name) {
+                if (pageIndex > 1) pageIndex--;
                 materialfriends.finishRefresh();
                 materialfriends.finishRefreshLoadMore();
             }
 
             @Override
             public void localError(String info, String name) {
+                if (pageIndex > 1) pageIndex--;
                 materialfriends.finishRefresh();
                 materialfriends.finishRefreshLoadMore();
-                linearfailed.setVisibility(View.GONE);
+                linearfailed.setVisibility(View.VISIBLE);
             }
         });
         sender.send();

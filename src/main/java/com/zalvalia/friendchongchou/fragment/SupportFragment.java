@@ -69,6 +69,7 @@ public class SupportFragment extends RootFragment {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 lsit.clear();
+                supportfrgadapter.notifyDataSetChanged();
                 pageindex=1;
                 getdata();
             }
@@ -121,17 +122,22 @@ public class SupportFragment extends RootFragment {
 
             @Override
             public void doFailure(String data, String name, String info, int status) {
-
+                if (pageindex > 1) {//加载更多失败，下次仍加载这一页
+                    pageindex--;
+                }
+                linearsupportfailed.setVisibility(supportfrgadapter.getList().size() <= 0 ? View.VISIBLE : View.GONE);
+                materialRefreshLayout.finishRefresh();
+                materialRefreshLayout.finishRefreshLoadMore();
             }
 
             @Override
             public void serveError(String info, String name) {
-
+                doFailure(null, name, info, -1);
             }
 
             @Override
             public void localError(String info, String name) {
-
+                doFailure(null, name, info, -1);
             }
         });
         sender.send();

@@ -76,6 +76,7 @@ public class RaiseProjectActivity extends BaseActivity implements View.OnClickLi
     private File audioFile = null;
     private File audioFile_only = null;
     String audioMp3_only = "";
+    String fileTime_only = "0";//确认的录音时长
     private File fpath;
     public boolean isRecording = true;
     public boolean isPlaying = false;
@@ -181,9 +182,9 @@ public class RaiseProjectActivity extends BaseActivity implements View.OnClickLi
                                             // audioMp3_only is "" when no recording was confirmed,
                                             // and that path is passed to the encoder as is.
                                             launchProjectInfo.setSoundString(FileUtils.encodeBase64File(audioMp3_only));
-                                            // The time label holds whole seconds from the
-                                            // countdown, or "0" right after a press.
-                                            launchProjectInfo.setFileTime(tv_soundtime.getText().toString());
+                                            // Whole seconds of the confirmed take, kept when it was
+                                            // confirmed, or "0" when none was.
+                                            launchProjectInfo.setFileTime(fileTime_only);
                                             dataSharedPreference.setObject("LaunchProjectInfo", launchProjectInfo);
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -319,7 +320,7 @@ public class RaiseProjectActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(View view) {
                 Intent it=new Intent(RaiseProjectActivity.this,RaiseProjectSingSoundActivity.class);
-                it.putExtra("time",tv_soundtime.getText().toString());
+                it.putExtra("time",fileTime_only);
                 startActivity(it);
             }
         });
@@ -464,6 +465,7 @@ public class RaiseProjectActivity extends BaseActivity implements View.OnClickLi
                 // Only a confirmed take becomes audioMp3_only and is saved in preferences.
                 // onResume reads that entry back.
                 audioMp3_only=filepath_mp3;
+                fileTime_only=tv_soundtime.getText().toString();
                 dataSharedPreference.setObject("audioFile_only", filepath_mp3);
                 img_singsound.setVisibility(View.VISIBLE);
 
@@ -689,7 +691,7 @@ public void isVisible(int m){
                         buffer[i] = dis.readShort();
                         i++;
                     }
-                    track.write(buffer, 0, buffer.length);
+                    track.write(buffer, 0, i);
 
                 }
                 track.stop();

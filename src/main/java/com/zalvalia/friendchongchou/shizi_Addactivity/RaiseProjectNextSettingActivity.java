@@ -267,8 +267,9 @@ public class RaiseProjectNextSettingActivity extends BaseActivity implements Vie
                     info_1.setIntegralCount(edit_jifen.getText().toString());
                     info_1.setMoneyCount(tv_jifen_money.getText().toString());
                     info_1.setEndTime(tv_endtime.getText().toString());
-                    // The repay string is written only when rewards exist. With an empty list the
-                    // stored LaunchProjectInfo keeps whatever repayString it already had.
+                    // The repay string is written only when rewards exist. With an empty list it is
+                    // cleared, so no reward from an earlier attempt is sent.
+                    info_1.setRepayString(null);
                     if (arrlist.size() != 0) {
                     List<Repay2Entity> arrlist2 = new ArrayList<Repay2Entity>();
                     for (int i = 0; i < arrlist.size(); i++) {
@@ -303,7 +304,7 @@ public class RaiseProjectNextSettingActivity extends BaseActivity implements Vie
                 // exactly what was persisted.
                 LaunchProjectInfo info = dataSharedPreference.getObject("LaunchProjectInfo", LaunchProjectInfo.class);
                 // The target amount must be an integer from 1 to 500.
-                if (StringUtil.isEmptyForString(info.getAmountAccount()) || Integer.parseInt(info.getAmountAccount()) <= 0||Integer.parseInt(info.getAmountAccount())>500) {
+                if (info != null && (StringUtil.isEmptyForString(info.getAmountAccount()) || Integer.parseInt(info.getAmountAccount()) <= 0||Integer.parseInt(info.getAmountAccount())>500)) {
                     ToastUtil.ToastMsgLong(RaiseProjectNextSettingActivity.this, "请填写筹集金额0至500");
                 } else if (info == null || StringUtil.isEmptyForString(info.getUserId()) || StringUtil.isEmptyForString(info.getProName()) || StringUtil.isEmptyForString(info.getContent()) || StringUtil.isEmptyForString(info.getAmountAccount()) || StringUtil.isEmptyForString(info.getEndTime()) || StringUtil.isEmptyForString(pics)) {
                     ToastUtil.ToastMsgLong(RaiseProjectNextSettingActivity.this, "请填写数据");

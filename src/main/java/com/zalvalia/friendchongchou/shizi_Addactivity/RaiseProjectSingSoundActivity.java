@@ -113,6 +113,12 @@ public class RaiseProjectSingSoundActivity extends BaseActivity implements View.
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
 
     class TimeCount extends CountDownTimer {
 
@@ -177,7 +183,7 @@ public class RaiseProjectSingSoundActivity extends BaseActivity implements View.
                         i++;
                     }
 
-                    track.write(buffer, 0, buffer.length);
+                    track.write(buffer, 0, i);
                 }
                 track.stop();
                 dis.close();

@@ -94,6 +94,7 @@ public class OtherDetailsActivity extends BaseActivity implements View.OnClickLi
                 materialRefreshLayout.finishRefreshLoadMore();
                 pageindex = 1;
                 list.clear();
+                otherDetailadapter.notifyDataSetChanged();
                 if (status.equals("1")){
                     getzhichidata();
                 }else {
@@ -213,6 +214,7 @@ public class OtherDetailsActivity extends BaseActivity implements View.OnClickLi
                 tvsend.setTextColor(getResources().getColor(R.color.grey_bg_color));
                 viewsend.setBackgroundColor(getResources().getColor(R.color.grey_bg_color));
                 list.clear();
+                otherDetailadapter.notifyDataSetChanged();
                 pageindex = 1;
                 status = "1";
                 getzhichidata();
@@ -223,6 +225,7 @@ public class OtherDetailsActivity extends BaseActivity implements View.OnClickLi
                 tvsend.setTextColor(getResources().getColor(R.color.color_red));
                 viewsend.setBackgroundColor(getResources().getColor(R.color.color_red));
                 list.clear();
+                otherDetailadapter.notifyDataSetChanged();
                 pageindex = 1;
                 status = "2";
                 getdata();
@@ -324,6 +327,9 @@ public class OtherDetailsActivity extends BaseActivity implements View.OnClickLi
         HttpSender sender = new HttpSender(HttpUrl.QUERYMYADDPRO, "发起项目", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
+                if (!OtherDetailsActivity.this.status.equals("2")) {//已切到另一个标签
+                    return;
+                }
                 List<MyProectentity> listdata = (List<MyProectentity>) gsonUtil.getInstance()
                         .json2List(data, new TypeToken<List<MyProectentity>>() {}.getType());
                 if (listdata.size() > 0) {
@@ -344,17 +350,19 @@ public class OtherDetailsActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void doFailure(String data, String name, String info, int status) {
+                if (pageindex > 1) pageindex--;//加载更多失败，下次仍加载这一页
                 materialRefreshLayout.finishRefreshLoadMore();
                 materialRefreshLayout.finishRefresh();
             }
 
             @Override
             public void serveError(String info, String name) {
-
+                localError(info, name);
             }
 
             @Override
             public void localError(String info, String name) {
+                if (pageindex > 1) pageindex--;
                 materialRefreshLayout.finishRefreshLoadMore();
                 materialRefreshLayout.finishRefresh();
             }
@@ -370,6 +378,9 @@ public class OtherDetailsActivity extends BaseActivity implements View.OnClickLi
         HttpSender sender = new HttpSender(HttpUrl.QUERYMYPRO, "支持的项目", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
+                if (!OtherDetailsActivity.this.status.equals("1")) {//已切到另一个标签
+                    return;
+                }
                 List<MyProectentity> listdata = (List<MyProectentity>) gsonUtil.getInstance()
                         .json2List(data, new TypeToken<List<MyProectentity>>() {}.getType());
                 if (listdata.size() > 0) {
@@ -391,18 +402,21 @@ public class OtherDetailsActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void doFailure(String data, String name, String info, int status) {
                 ToastUtil.ToastMsgShort(OtherDetailsActivity.this, info);
+                if (pageindex > 1) pageindex--;
                 materialRefreshLayout.finishRefreshLoadMore();
                 materialRefreshLayout.finishRefresh();
             }
 
             @Override
             public void serveError(String info, String name) {
+                if (pageindex > 1) pageindex--;
                 materialRefreshLayout.finishRefreshLoadMore();
                 materialRefreshLayout.finishRefresh();
             }
 
             @Override
             public void localError(String info, String name) {
+                if (pageindex > 1) pageindex--;
                 materialRefreshLayout.finishRefreshLoadMore();
                 materialRefreshLayout.finishRefresh();
                 ToastUtil.ToastMsgShort(OtherDetailsActivity.this, getResources().getString(R.string.set_net));

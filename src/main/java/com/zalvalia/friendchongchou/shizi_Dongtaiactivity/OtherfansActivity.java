@@ -80,17 +80,18 @@ public class OtherfansActivity extends BaseActivity{
 
             @Override
             public void doFailure(String data, String name, String info, int status) {
-
+                listfans.setVisibility(View.GONE);
+                imagefailed.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void serveError(String info, String name) {
-
+                doFailure(null, name, info, -1);
             }
 
             @Override
             public void localError(String info, String name) {
-
+                doFailure(null, name, info, -1);
             }
         });
         sender.send();

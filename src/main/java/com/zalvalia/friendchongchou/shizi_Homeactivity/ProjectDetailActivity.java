@@ -180,6 +180,9 @@ public class ProjectDetailActivity extends BaseActivity implements ViewPager.OnP
         setRightClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (projectDetailentity == null) {//详情还没加载
+                    return;
+                }
                 if (projectDetailentity.getProStatus().equals("-1")) {
                     ToastUtil.ToastMsgShort(ProjectDetailActivity.this, "项目已经被冻结！");
                 } else {
@@ -365,7 +368,7 @@ public class ProjectDetailActivity extends BaseActivity implements ViewPager.OnP
     }
 
     private void initdata(ProjectDetailentity projectDetailentity) {
-        if (Integer.valueOf(projectDetailentity.getFileTime()) == 0) {
+        if (StringUtil.isEmptyForString(projectDetailentity.getFileTime()) || Integer.valueOf(projectDetailentity.getFileTime()) == 0) {
             tvplayer.setVisibility(View.INVISIBLE);
         } else {
             tvplayer.setVisibility(View.VISIBLE);
@@ -448,6 +451,9 @@ public class ProjectDetailActivity extends BaseActivity implements ViewPager.OnP
     @Override
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onClick(View v) {
+        if (projectDetailentity == null && v != tvsupport && v != tvdiscuss && v != tvdynamic) {//详情还没加载
+            return;
+        }
         switch (v.getId()) {
             case R.id.details_right_head:
                 Intent intentsupport = new Intent();
@@ -495,9 +501,9 @@ public class ProjectDetailActivity extends BaseActivity implements ViewPager.OnP
                 }
                 String backUrl = HttpUrl.url + "/project/index?id=" + projectDetailentity.getId();
                 if (tv_quan.getText().toString().length() > 40) {
-                    ShareSdkUtil.showShare(this, "#圈子众筹#我正在关注这个项目:" + projectDetailentity.getProName(), tv_quan.getText().toString().substring(0, 40), images[1], backUrl, projectDetailentity.getId());
+                    ShareSdkUtil.showShare(this, "#圈子众筹#我正在关注这个项目:" + projectDetailentity.getProName(), tv_quan.getText().toString().substring(0, 40), images.length > 1 ? images[1] : images[0], backUrl, projectDetailentity.getId());
                 } else {
-                    ShareSdkUtil.showShare(this, "#圈子众筹#我正在关注这个项目:" + projectDetailentity.getProName(), tv_quan.getText().toString(), images[1], backUrl, projectDetailentity.getId());
+                    ShareSdkUtil.showShare(this, "#圈子众筹#我正在关注这个项目:" + projectDetailentity.getProName(), tv_quan.getText().toString(), images.length > 1 ? images[1] : images[0], backUrl, projectDetailentity.getId());
                 }
                 break;
 

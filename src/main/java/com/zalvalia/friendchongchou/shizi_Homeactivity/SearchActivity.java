@@ -52,6 +52,7 @@ public class SearchActivity extends AppCompatActivity  {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     listdata.clear();
+                    searchadapter.notifyDataSetChanged();
                     getdata(editsearch.getText().toString());
                 }
                 return false;

@@ -32,10 +32,12 @@ public class MeTabTest extends MeBase {
             assertEquals("1", ((TextView) home.findViewById(id)).getText().toString());
         }
         int[] rows = {R.id.rel_personage_img, R.id.tv_personage_guangzhu, R.id.tv_personage_fans, R.id.lin_zhichi, R.id.lin_faqi,
-                R.id.lin_shoucang, R.id.lin_jifen, R.id.lin_renzheng_name, R.id.lin_my_money, R.id.lin_wenti, R.id.lin_set};
+                R.id.lin_shoucang, R.id.lin_jifen, R.id.lin_renzheng_name, R.id.lin_my_money, R.id.lin_wenti, R.id.lin_set,
+                R.id.ll_my_info, R.id.lin_me_rank, R.id.iv_personage_img, R.id.tv_person_guanzhu, R.id.tv_person_fans};
         Class<?>[] screens = {PersonInfoActivity.class, GuangZhuActivity.class, FansActivity.class, SupportActivity.class,
                 StartActivity.class, ShouCangActivity.class, JiFenRulesActivity.class, RenZhenNameOneActivity.class,
-                MymoneyActivity.class, ProblemActivity.class, SetActivity.class};
+                MymoneyActivity.class, ProblemActivity.class, SetActivity.class,
+                PersonInfoActivity.class, PersonInfoActivity.class, PersonInfoActivity.class, GuangZhuActivity.class, FansActivity.class};
         for (int i = 0; i < rows.length; i++) {
             home.findViewById(rows[i]).performClick();
             started(home, screens[i]);

@@ -2,6 +2,7 @@ package com.zalvalia.friendchongchou.me;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.webkit.WebView;
 
 import com.zalvalia.friendchongchou.R;
@@ -12,6 +13,7 @@ import com.zalvalia.friendchongchou.shizi_Personactivity.ProblemActivity;
 import com.zalvalia.friendchongchou.shizi_Personactivity.SetActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,5 +60,26 @@ public class SettingsTest extends MeBase {
         assertNull(stored());
         Intent home = started(set, HomePageActivity.class);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    /** J46: version parts compare as numbers: 1.9 is older than 1.10. */
+    @Test
+    public void updateComparesVersionPartsAsNumbers() {
+        loggedInUser("版本");
+        PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        SetActivity set = start(SetActivity.class);
+        try {
+            installed.versionName = "1.10";
+            System.setProperty("backend.version", "1.9");
+            set.findViewById(R.id.lin_set_update).performClick();
+            waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+            installed.versionName = "1.9";
+            System.setProperty("backend.version", "1.10");
+            set.findViewById(R.id.lin_set_update).performClick();
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        } finally {
+            System.clearProperty("backend.version");
+        }
     }
 }

@@ -89,6 +89,7 @@ public class HomeListTest extends ProjectFixture {
 
         edit.setText(key + "无");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(list.getAdapter().getCount(), list.getCount());
         waitFor(() -> "没有找到相关项目".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, search.findViewById(R.id.linear_search).getVisibility());
         search.findViewById(R.id.tv_search_cancel).performClick();

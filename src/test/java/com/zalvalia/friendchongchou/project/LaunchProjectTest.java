@@ -18,6 +18,7 @@ import app.zalvalia.com.mylibrary.utils.TimeUtils.DateUtil;
 import com.google.gson.JsonObject;
 import com.zalvalia.friendchongchou.R;
 import com.zalvalia.friendchongchou.Viewutils.BrowseAndDeleteActivity;
+import com.zalvalia.friendchongchou.entity.LaunchProjectInfo;
 import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_Addactivity.RaiseProjectActivity;
 import com.zalvalia.friendchongchou.shizi_Addactivity.RaiseProjectAddSetReturnActivity;
@@ -30,6 +31,7 @@ import com.zalvalia.friendchongchou.shizi_Homeactivity.HomePageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -129,6 +131,10 @@ public class LaunchProjectTest extends ProjectFixture {
         assertEquals("5", text(sc.get(), R.id.tv_time));
         assertEquals(ShadowMediaPlayer.State.STARTED, lastPlayer());
         sc.pause().stop();
+        touch(rec, MotionEvent.ACTION_DOWN, 5);
+        idle(2000);
+        touch(rec, MotionEvent.ACTION_UP, 5);
+        r.findViewById(R.id.btn_delete).performClick();
 
         next.performClick();
         RaiseProjectNextSettingActivity s = next(r, RaiseProjectNextSettingActivity.class);
@@ -216,5 +222,53 @@ public class LaunchProjectTest extends ProjectFixture {
         assertTrue(again.isFinishing());
         rc.pause().resume();
         assertEquals(View.GONE, r.findViewById(R.id.img_singsound).getVisibility());
+    }
+
+    /** Step 2 with no draft stored asks to fill in; tiers removed after a failed launch are not sent. */
+    @Test
+    public void stepTwoWithoutDraftAndAfterRemovingTiers() {
+        UserInfo me = loggedInUser("二步");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RaiseProjectNextSettingActivity.class)
+                .putStringArrayListExtra("images", new ArrayList<>(Arrays.asList(jpegFile(), jpegFile(), jpegFile())));
+        RaiseProjectNextSettingActivity s = Robolectric.buildActivity(RaiseProjectNextSettingActivity.class, open).setup().get();
+        waitFor(() -> text(s, R.id.tv_jifen).equals("100"));
+        EditText points = s.findViewById(R.id.edit_jifen);
+        ((EditText) s.findViewById(R.id.edit_money)).setText("500");
+        s.findViewById(R.id.btn_next).performClick();
+        assertEquals("请填写数据", toast());
+
+        LaunchProjectInfo draft = new LaunchProjectInfo();
+        draft.setUserId(me.getId());
+        draft.setProName("二步项目");
+        draft.setContent("二步的介绍");
+        prefs().setObject("LaunchProjectInfo", draft);
+        s.findViewById(R.id.rel_addhuibaop).performClick();
+        Intent tiers = shadowOf(s).getNextStartedActivity();
+        RaiseProjectSetReturnActivity t = build(RaiseProjectSetReturnActivity.class, tiers);
+        t.findViewById(R.id.rel_addhuibaop).performClick();
+        tier(t, shadowOf(t).getNextStartedActivity(), "10", "5", "明信片");
+        t.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        shadowOf(s).receiveResult(tiers, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
+        points.setText("200");
+        toast();
+        s.findViewById(R.id.btn_next).performClick();
+        assertEquals("积分不足", waitToast());
+
+        s.findViewById(R.id.rel_addhuibaop).performClick();
+        tiers = shadowOf(s).getNextStartedActivity();
+        t = build(RaiseProjectSetReturnActivity.class, tiers);
+        ListView list = t.findViewById(R.id.lst_addresslist);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        t.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        shadowOf(s).receiveResult(tiers, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
+        assertEquals("未添加", text(s, R.id.tv_isadd));
+        points.setText("");
+        s.findViewById(R.id.btn_next).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ok("/project/queryMyAddPro", "userId", me.getId()).getAsJsonArray().size() == 1);
+        String id = ok("/project/queryMyAddPro", "userId", me.getId()).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        assertEquals(0, ok("/repay/query", "proId", id).getAsJsonArray().size());
     }
 }

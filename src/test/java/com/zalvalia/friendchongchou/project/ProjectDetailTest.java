@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,5 +202,34 @@ public class ProjectDetailTest extends ProjectFixture {
         waitFor(() -> ok("/user/userCenter", "id", me).getAsJsonObject().get("integral").getAsString().equals("110"));
         final ProjectDetailActivity again = detail(id);
         waitFor(() -> text(again, R.id.tv_project_sharenumb).equals("分享(1)"));
+    }
+
+    /** Taps before the detail loads (here it never does) do nothing; failed supporter and comment loads end their spinners. */
+    @Test
+    public void unloadedDetailIgnoresTapsAndFailedListsStopSpinning() {
+        loggedInUser("未加载");
+        final ProjectDetailActivity d = detail("0");
+        for (int id : new int[]{R.id.relayout_title_btn, R.id.lineat_projectdeta_share, R.id.image_projectdeta_pay, R.id.details_right_head}) {
+            d.findViewById(id).performClick();
+        }
+        assertNull(shadowOf(d).getNextStartedActivity());
+        waitFor(() -> shows(d.findViewById(R.id.linear_support_failed), "暂无支持者"));
+        d.findViewById(R.id.tv_disscuss).performClick();
+        for (int id : new int[]{R.id.materalview_fragment_support, R.id.materalview_fragment_siccuss}) {
+            final ViewGroup layout = d.findViewById(id);
+            pull(layout, true);
+            assertEquals(View.VISIBLE, layout.getChildAt(layout.getChildCount() - 1).getVisibility());
+            waitFor(() -> layout.getChildAt(layout.getChildCount() - 1).getVisibility() == View.GONE);
+        }
+    }
+
+    @Test
+    public void shareOneImageProject() {
+        loggedInUser("单图分享");
+        final ProjectDetailActivity d = detail(project(newUser("单图主"), "单图" + System.nanoTime(), "imageString", JPEG));
+        waitFor(() -> text(d, R.id.tv_projectdetails_money).length() > 0);
+        d.findViewById(R.id.lineat_projectdeta_share).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals("分享成功！", waitToast());
     }
 }

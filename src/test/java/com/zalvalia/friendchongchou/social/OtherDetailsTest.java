@@ -61,4 +61,22 @@ public class OtherDetailsTest extends SocialTestBase {
         page.findViewById(R.id.tv_fans_fans).performClick();
         started(page, LoginActivity.class);
     }
+
+    /** Refreshing the supported tab, then switching to launched before it answers, shows launched projects only. */
+    @Test
+    public void switchingTabsDuringRefreshKeepsThemApart() throws Exception {
+        String b = newUser("切换乙");
+        project(b, "乙发起的");
+        paidSupport(b, project(newUser("切换丙"), "乙支持的"), "5");
+        OtherDetailsActivity page = start(OtherDetailsActivity.class, "userid", b, "tas", "");
+        waitFor(() -> shows(page, "乙支持的"));
+        ListView list = page.findViewById(R.id.linear_list_other);
+        pull(page.findViewById(R.id.materalview_homefrg_other), true);
+        assertEquals(list.getAdapter().getCount(), list.getCount());
+        page.findViewById(R.id.linear_send_project).performClick();
+        waitFor(() -> shows(page, "乙发起的"));
+        Thread.sleep(300);
+        waitFor(() -> true);
+        assertFalse(shows(page, "乙支持的"));
+    }
 }
