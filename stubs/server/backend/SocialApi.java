@@ -120,6 +120,7 @@ class SocialApi {
                 String id = f[1 - side];
                 Map<String, Object> row = st.person(st.user(id));
                 row.put("attUserId", side == 0 ? id : owner);
+                row.put("userId", side == 0 ? owner : id); // 关注记录：userId 关注了 attUserId
                 row.put("status", st.follows(viewer, id) ? "0" : "1");
                 l.add(0, row);
             }

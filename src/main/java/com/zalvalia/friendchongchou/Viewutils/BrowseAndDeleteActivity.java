@@ -31,8 +31,8 @@ public class BrowseAndDeleteActivity extends BaseActivity {
        private String oneImage;
 
     /**
-     * Holds the page last reported by onPageSelected. It stays 0 until the first page change, and
-     * a delete resets it to 0 with the pager.
+     * Holds the page on screen: the start page first, then the page last reported by
+     * onPageSelected. A delete resets it to 0 with the pager.
      */
     private int selectIndex = 0;
     MyPagerAdapter pagerAdapter;
@@ -80,6 +80,7 @@ public class BrowseAndDeleteActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
 
         viewPager.setCurrentItem(getIntent().getIntExtra("position", 0), false);
+        selectIndex = viewPager.getCurrentItem();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -154,7 +155,8 @@ public class BrowseAndDeleteActivity extends BaseActivity {
             final TouchImageView image_iv_image = (TouchImageView) view.findViewById(R.id.image_iv_image);
 
             String path = mimages.get(position);
-            if (path.contains("/storage")||!path.contains("file://")){
+            // Only a bare path gets the file scheme; file and http addresses are loaded as given.
+            if (!path.contains("://")){
                 path = "file://"+path;
             }
             ImageLoaderUtil.getInstance().setImagebyurl2(path,image_iv_image);

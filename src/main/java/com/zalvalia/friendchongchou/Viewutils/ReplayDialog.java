@@ -49,7 +49,7 @@ public class ReplayDialog extends Dialog {
         edit = (EditText) view.findViewById(R.id.replay_dialog_edit);
         edit.requestFocus();
         // Open the soft keyboard shortly after the dialog is shown
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -62,6 +62,7 @@ public class ReplayDialog extends Dialog {
                 mInputMethodManager.toggleSoftInput(
                         InputMethodManager.SHOW_FORCED,
                         InputMethodManager.HIDE_IMPLICIT_ONLY);
+                timer.cancel();//用完结束计时线程
             }
         }, 300);
         view.findViewById(R.id.replay_dialog_send).setOnClickListener(new View.OnClickListener() {

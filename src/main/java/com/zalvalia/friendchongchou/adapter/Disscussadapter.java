@@ -82,9 +82,8 @@ public class Disscussadapter extends Adapter<ProjectCommententity> {
 					// of the reply dialog.
 					Toast.makeText(baseActivity,"请登录",0).show();
 				}else {
-					// Blocks replying to your own comment. contains is used, so any stored id that
-					// includes the author id as a substring counts as the same user.
-					if (baseActivity.dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId().contains(projectCommententity.getUserId())){
+					// Blocks replying to your own comment: the stored id must equal the author id.
+					if (baseActivity.dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId().equals(projectCommententity.getUserId())){
 						Toast.makeText(baseActivity,"自己不能评论自己哟！",0).show();
 					}else {
 						final ReplayDialog replayDialog=new ReplayDialog((BaseActivity)mactivity);
@@ -106,11 +105,11 @@ public class Disscussadapter extends Adapter<ProjectCommententity> {
 				
 			}
 		});
+		LinearLayout listView=(LinearLayout) vh.getView(R.id.linear_comment_data);
+		// Cleared first because the row view may be recycled. Without this, replies from an
+		// earlier bind would pile up, or stay under a comment that has none.
+		listView.removeAllViews();
 		if (projectCommententity.getReply()!=null){
-			LinearLayout listView=(LinearLayout) vh.getView(R.id.linear_comment_data);
-			// Cleared first because the row view may be recycled. Without this, replies from an
-			// earlier bind would pile up.
-			listView.removeAllViews();
 			for(int i=0;i<projectCommententity.getReply().size();i++){
 				// Copied into a final local so the click listener captures this reply's index.
 				final int replayposition=i;
@@ -134,7 +133,7 @@ public class Disscussadapter extends Adapter<ProjectCommententity> {
 							ProjectCommententity projectC=projectCommententity;
 							// Here the self-check compares against the replier of this reply, not
 							// the comment author.
-							if (baseActivity.dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId().contains(projectC.getReply().get(replayposition).getReplyUserid())){
+							if (baseActivity.dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId().equals(projectC.getReply().get(replayposition).getReplyUserid())){
 								Toast.makeText(baseActivity,"自己不能评论自己哟！",0).show();
 							}else {
 								final ReplayDialog dialogtwo=new ReplayDialog((BaseActivity)mactivity);
@@ -187,8 +186,9 @@ public class Disscussadapter extends Adapter<ProjectCommententity> {
 				replayentity.setBeReplyUserid(replayTwoentity.getBeReplyUserid());
 				replayentity.setReplyUsername(replayTwoentity.getReplyUsername());
 				replayentity.setBeReplyUsername(replayTwoentity.getBeReplyUsername());
-				// getReply() must be non-null here, or the append fails after the post has already
-				// succeeded.
+				// A comment that came with no reply list gets one here, so the append cannot fail
+				// after the post has already succeeded.
+				if (projectCo.getReply()==null) projectCo.setReply(new ArrayList<Replayentity>());
 				projectCo.getReply().add(replayentity);
 				notifyDataSetChanged();
 			}

@@ -64,7 +64,7 @@ public class OtherGuanzhuadapter extends Adapter<Otherguanzhuentity> {
         DataSharedPreference dataSharedPreference = new DataSharedPreference(mactivity, "quanzi");
         Map<String, Object> map = new HashMap<>();
         map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
-        map.put("attUserId",T.getUserId());
+        map.put("attUserId",T.getAttUserId());
         L.e("map=",map.toString());
         new HttpSender(HttpUrl.DELATTENTION, "取消关注", map, new OnHttpResListener() {
             @Override
@@ -92,7 +92,7 @@ public class OtherGuanzhuadapter extends Adapter<Otherguanzhuentity> {
         DataSharedPreference dataSharedPreference = new DataSharedPreference(mactivity, "quanzi");
         Map<String, Object> map = new HashMap<>();
         map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
-        map.put("attUserId",T.getUserId());
+        map.put("attUserId",T.getAttUserId());
         new HttpSender(HttpUrl.ATTENTIONINSERT, "关注粉丝", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String method, String desc, int resultCode) {

@@ -65,6 +65,7 @@ public class StartListAdapter extends Adapter<MyProectentity> {
                 img_shenghe.setBackground(mactivity.getResources().getDrawable(R.mipmap.icon_shengheshibai));
                 break;
             default:
+                img_shenghe.setBackground(null);
                 break;
 
         }

@@ -25,14 +25,14 @@ public class TiXianBnaklistAdpter extends Adapter<TiXianBnakeListentity> {
     }
 
     /**
-     * The text set on the row is the bank name from the entity.
+     * The row shows the bank name and the card number masked past its first 6 and last 4 digits.
      */
     @Override
     public void getview(ViewHolder vh, int position, TiXianBnakeListentity T) {
         TextView tv_name = (TextView) vh.getView(R.id.tv_mybank_name);//银行名称
     TextView view = (TextView) vh.getView(R.id.tv_bankcardid);//银行卡号
         tv_name.setText(T.getBankName());
-        StringUtil.getX(T.getCardNo(),6,4);
+        view.setText(StringUtil.getX(T.getCardNo(),6,4));
 
 
     }

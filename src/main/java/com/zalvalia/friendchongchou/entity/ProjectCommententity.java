@@ -77,4 +77,8 @@ public class ProjectCommententity {
     public List<Replayentity> getReply() {
         return reply;
     }
+
+    public void setReply(List<Replayentity> reply) {
+        this.reply = reply;
+    }
 }

@@ -3,6 +3,7 @@ package com.zalvalia.friendchongchou.project;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import app.zalvalia.com.mylibrary.utils.TimeUtils.DateUtil;
@@ -37,6 +39,9 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -66,6 +71,21 @@ public class LaunchProjectTest extends ProjectFixture {
         assertTrue(shows(a, "无需邮寄") && !((CheckBox) a.findViewById(R.id.cb_return_express)).isChecked());
         a.findViewById(R.id.bt_return_ok).performClick();
         shadowOf(s).receiveResult(open, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+    }
+
+    /** The review opened at a later photo deletes that photo; a photo given as a file address in a storage folder shows too. */
+    @Test
+    public void reviewOpenedAtAPhotoDeletesThatPhoto() throws Exception {
+        Path storage = Files.createDirectories(Files.createTempDirectory("sd").resolve("storage"));
+        String a = jpegFile(), b = jpegFile(), c = "file://" + Files.move(Paths.get(jpegFile()), storage.resolve("c.jpg"));
+        Intent review = new Intent().putStringArrayListExtra("images", new ArrayList<>(Arrays.asList(a, b, c))).putExtra("position", 1);
+        BrowseAndDeleteActivity br = Robolectric.buildActivity(BrowseAndDeleteActivity.class, review).setup().get();
+        br.findViewById(R.id.relayout_title_btn).performClick();
+        ViewPager pager = br.findViewById(R.id.viewpager_browse_pic);
+        waitFor(() -> pager.getChildCount() == 2 && ((ImageView) pager.getChildAt(0).findViewById(R.id.image_iv_image)).getDrawable() instanceof BitmapDrawable
+                && ((ImageView) pager.getChildAt(1).findViewById(R.id.image_iv_image)).getDrawable() instanceof BitmapDrawable);
+        br.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(Arrays.asList(a, c), shadowOf(br).getResultIntent().getSerializableExtra("intent_selected_picture"));
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.widget.ListView;
 
 import com.zalvalia.friendchongchou.R;
 import com.zalvalia.friendchongchou.Viewutils.BrowseActivity;
+import com.zalvalia.friendchongchou.Viewutils.ReplayDialog;
+import com.zalvalia.friendchongchou.entity.ProjectCommententity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_Homeactivity.ProjectDetailActivity;
 import com.zalvalia.friendchongchou.shizi_LoginActivity.LoginActivity;
@@ -22,7 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import app.zalvalia.com.mylibrary.views.AutoRollViewpager;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -189,6 +194,49 @@ public class ProjectDetailTest extends ProjectFixture {
         prefs().setObject("QUANZI_USERINFO", null);
         list.getChildAt(0).findViewById(R.id.adadpetr_disscuss_comment).performClick();
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The banner pauses and resumes, and the thread that a stop replaced ends although start runs again. */
+    @Test
+    public void bannerPausesResumesAndRestarts() throws Exception {
+        AutoRollViewpager banner = detail(project(newUser("卷主"), "卷" + System.nanoTime())).findViewById(R.id.details_viewpager);
+        banner.onpause();
+        banner.onresume();
+        java.lang.reflect.Field roll = AutoRollViewpager.class.getDeclaredField("thread");
+        roll.setAccessible(true);
+        Thread old = (Thread) roll.get(banner);
+        banner.stop();
+        banner.start(3000);
+        old.join(5000);
+        assertFalse(old.isAlive());
+    }
+
+    /** A longer id that holds the author's may reply; a row whose comment has no reply list drops the old replies and takes a reply. */
+    @Test
+    public void replyByLongerIdAndToCommentWithoutReplyList() {
+        String id = project(newUser("列主"), "列" + System.nanoTime()), b = newUser("己");
+        UserInfo a = loggedInUser("戊");
+        String cid = ok("/comment/insert", "userId", b, "proId", id, "content", "己的评论").getAsJsonObject().get("id").getAsString();
+        ok("/commentReply/insert", "commentId", cid, "replyUserid", a.getId(), "beReplyUserid", b, "content", "旧回复");
+        final ProjectDetailActivity d = detail(id);
+        d.findViewById(R.id.tv_disscuss).performClick();
+        waitFor(() -> shows(d, "戊回复己:旧回复"));
+        final ListView list = d.findViewById(R.id.list_fragment_discuss);
+        UserInfo longer = new UserInfo();
+        longer.setId(b + "0");
+        prefs().setObject("QUANZI_USERINFO", longer);
+        list.getChildAt(0).findViewById(R.id.adadpetr_disscuss_comment).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ReplayDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        prefs().setObject("QUANZI_USERINFO", a);
+        ((ProjectCommententity) list.getItemAtPosition(0)).setReply(null);
+        list.invalidateViews();
+        waitFor(() -> true);
+        assertFalse(shows(d, "戊回复己:旧回复"));
+        list.getChildAt(0).findViewById(R.id.adadpetr_disscuss_comment).performClick();
+        send("戊回己");
+        waitFor(() -> shows(d, "戊回复己:戊回己"));
     }
 
     @Test

@@ -14,6 +14,7 @@ public class  AutoRollViewpager  extends ViewPager{
 		PointF downP = new PointF();
 		PointF curP = new PointF();
 		private boolean isrun = false;
+		private boolean ispause = false;
 		private int direction = 1;
 		private Thread thread;
 
@@ -87,8 +88,10 @@ public class  AutoRollViewpager  extends ViewPager{
 				thread =new Thread(){
 					@Override
 					public void run() {
-						while(isrun){
+						// A thread that stop has replaced ends after its sleep, even if start ran again.
+						while(isrun && thread==this){
 							SystemClock.sleep(speed);//延时speed毫秒
+							if(ispause) continue;//暂停时不翻页
 							// Reverses the step on the first or last page. An adapter must be set
 							// before start.
 							if(getCurrentItem()==0 || getCurrentItem() ==getAdapter().getCount()-1){
@@ -104,24 +107,24 @@ public class  AutoRollViewpager  extends ViewPager{
 		}
 
 		public void stop(){
-			// The loop ends after its current sleep. The next start builds a new thread.
+			// The loop ends after its current sleep. The next start builds a new thread, and the old
+			// one does not come back to life.
 			isrun = false;
 			thread = null;
 		}
 
+		/**
+		 * The roll thread keeps running but sends no step until onresume.
+		 */
 		public void onpause(){
 			if(thread!=null) {
-				try {
-					thread.wait();//线程不让他访问
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
+				ispause = true;//线程不让他访问
 			}
 		}
 
 		public void onresume(){
 			if(thread!=null)
-				thread.notifyAll();//通知所有继续工作
+				ispause = false;//通知所有继续工作
 		}
 
 

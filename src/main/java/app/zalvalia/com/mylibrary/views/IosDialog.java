@@ -72,7 +72,7 @@ public class IosDialog extends Dialog implements View.OnClickListener{
 		}
 
 		// Installs the wrapper even with no caller listener, so a tapped item still dismisses the
-		// dialog. listView is set only for IOSDIALOG_STYLE_LIST.
+		// dialog. It goes on whichever of listView and gridView the style looked up.
 		setOnItemClickListener(null);
 		
 	}
@@ -101,7 +101,7 @@ public class IosDialog extends Dialog implements View.OnClickListener{
 			this.lists.addAll(lists);
 		if(adapter==null){
 			adapter = new IosListAdapter(this.lists);
-			listView.setAdapter(adapter);
+			(listView!=null?listView:gridView).setAdapter(adapter);
 		}else{
 			adapter.notifyDataSetChanged();
 		}
@@ -109,14 +109,14 @@ public class IosDialog extends Dialog implements View.OnClickListener{
 		// More than 6 items caps the list at half the screen, e.g. 1920px gives 960px. A later
 		// show with fewer items keeps that height.
 		if(lists.size()>6){
-			listView.getLayoutParams().height =screenHeight>>1;
+			(listView!=null?listView:gridView).getLayoutParams().height =screenHeight>>1;
 		}
 		super.show();
 		}
 	}
 
 	public IosDialog setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener){
-		listView.setOnItemClickListener(new IosOnItemClickListener(onItemClickListener));
+		(listView!=null?listView:gridView).setOnItemClickListener(new IosOnItemClickListener(onItemClickListener));
 		return this;
 	}
 
