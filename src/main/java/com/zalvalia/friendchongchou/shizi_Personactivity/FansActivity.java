@@ -60,6 +60,7 @@ public class FansActivity extends BaseActivity {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 list.clear();
+                fanslistAdapter.notifyDataSetChanged();
                 pageIndex = 1;
                 getDate();
             }

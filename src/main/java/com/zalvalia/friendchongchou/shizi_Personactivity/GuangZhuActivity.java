@@ -61,6 +61,7 @@ public class GuangZhuActivity extends BaseActivity {
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 count = 1;
                 list.clear();
+                guanzhulistAdapter.notifyDataSetChanged();
                 getData();
             }
 

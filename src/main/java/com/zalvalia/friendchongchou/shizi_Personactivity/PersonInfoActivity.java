@@ -165,6 +165,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                         }).show(new String[] { "拍照", "相册" });
                 break;
             case R.id.lin_change_sex:
+                nume = index_true;//没点选就确定时，保存的是对话框显示的性别
                 new AlertDialog.Builder(this)
                         .setTitle("请选择性别")
                         .setSingleChoiceItems(items, index_true,

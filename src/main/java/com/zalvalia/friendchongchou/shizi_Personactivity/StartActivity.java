@@ -56,6 +56,7 @@ public class StartActivity extends BaseActivity {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 list.clear();
+                madpter.notifyDataSetChanged();
                 pageIndex = 1;
                 getData();
             }

@@ -54,6 +54,7 @@ public class SupportActivity extends BaseActivity {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 list.clear();
+                madpter.notifyDataSetChanged();
                 count = 1;
                 getData();
             }

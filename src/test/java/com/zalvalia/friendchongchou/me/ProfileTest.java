@@ -51,6 +51,14 @@ public class ProfileTest extends MeBase {
         assertEquals("修改成功", waitToast());
         assertTrue(shows(info, "男"));
         assertEquals("1", stored().getSex());
+        info.findViewById(R.id.lin_change_sex).performClick();
+        sex = (AlertDialog) ShadowDialog.getLatestDialog();
+        sex.getListView().performItemClick(null, 1, 1);
+        sex.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        info.findViewById(R.id.lin_change_sex).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("修改成功", waitToast());
+        assertEquals("1", stored().getSex());
 
         info.findViewById(R.id.iv_person_img).performClick();
         ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.ios_listView);
