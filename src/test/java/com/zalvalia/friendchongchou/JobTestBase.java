@@ -24,10 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
@@ -35,7 +40,9 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import app.zalvalia.com.mylibrary.utils.ToastUtils.ToastUtil;
@@ -198,18 +205,41 @@ public abstract class JobTestBase {
         return String.valueOf(13900000000L + System.nanoTime() % 1000000 * 100 + (phones++ % 100));
     }
 
-    /** The last SMS code the backend replacement sent to the phone (what the user reads on the phone). */
-    @SuppressWarnings("unchecked")
-    protected static String smsCode(String phone) {
+    /** A field of the backend replacement's store, for what no endpoint reads back. */
+    protected static Object storeField(String name) {
         try {
             Field store = BackendServer.class.getDeclaredField("store");
             store.setAccessible(true);
             Object st = store.get(server);
-            Field codes = st.getClass().getDeclaredField("codes");
-            codes.setAccessible(true);
-            return ((java.util.Map<String, String>) codes.get(st)).get(phone);
+            Field field = st.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(st);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The last SMS code the backend replacement sent to the phone (what the user reads on the phone). */
+    @SuppressWarnings("unchecked")
+    protected static String smsCode(String phone) {
+        return ((Map<String, String>) storeField("codes")).get(phone);
+    }
+
+    /** Runs the step with every connection sent through the given HTTP proxy, then restores the default. */
+    protected static void throughProxy(final SocketAddress proxy, Runnable step) {
+        ProxySelector old = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, proxy));
+            }
+
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
+        try {
+            step.run();
+        } finally {
+            ProxySelector.setDefault(old);
         }
     }
 

@@ -17,14 +17,9 @@ import org.junit.Test;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
 import java.net.ServerSocket;
 import java.net.SocketAddress;
-import java.net.URI;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,22 +56,11 @@ public class LoginTest extends JobTestBase {
         ServerSocket s = new ServerSocket(0);
         final SocketAddress closed = new InetSocketAddress("127.0.0.1", s.getLocalPort());
         s.close();
-        ProxySelector old = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, closed));
-            }
-
-            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-            }
-        });
-        try {
+        throughProxy(closed, () -> {
             pwd.setText("abc123");
             login.performClick();
             assertEquals("请检查或设置网络！", waitToast());
-        } finally {
-            ProxySelector.setDefault(old);
-        }
+        });
         assertFalse(a.isFinishing());
     }
 

@@ -13,14 +13,8 @@ import com.zalvalia.friendchongchou.entity.UserInfo;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.Collections;
-import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,22 +67,11 @@ public abstract class MeBase extends JobTestBase {
             });
             answer.setDaemon(true);
             answer.start();
-            ProxySelector old = ProxySelector.getDefault();
-            ProxySelector.setDefault(new ProxySelector() {
-                public List<Proxy> select(URI uri) {
-                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", proxy.getLocalPort())));
-                }
-
-                public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-                }
-            });
-            try {
+            throughProxy(new InetSocketAddress("127.0.0.1", proxy.getLocalPort()), () -> {
                 pull(layout, down);
                 View bar = ((ViewGroup) layout).getChildAt(((ViewGroup) layout).getChildCount() - 1);
                 waitFor(() -> bar.getVisibility() == View.GONE);
-            } finally {
-                ProxySelector.setDefault(old);
-            }
+            });
         }
     }
 }

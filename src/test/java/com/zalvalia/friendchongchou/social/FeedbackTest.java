@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.zalvalia.friendchongchou.JobTestBase;
 import com.zalvalia.friendchongchou.R;
 import com.zalvalia.friendchongchou.Viewutils.BrowseAndDeleteActivity;
 import com.zalvalia.friendchongchou.Viewutils.ChoosePhotosActivity;
@@ -17,7 +16,6 @@ import com.zalvalia.friendchongchou.shizi_Homeactivity.HomePageActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -29,16 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class FeedbackTest extends SocialTestBase {
     /** The feedback the backend replacement stored last (it has no endpoint to read them back). */
     @SuppressWarnings("unchecked")
-    private static Map<String, String> lastFeedback() throws Exception {
-        Field server = JobTestBase.class.getDeclaredField("server");
-        server.setAccessible(true);
-        Object backend = server.get(null);
-        Field store = backend.getClass().getDeclaredField("store");
-        store.setAccessible(true);
-        Object st = store.get(backend);
-        Field feedbacks = st.getClass().getDeclaredField("feedbacks");
-        feedbacks.setAccessible(true);
-        List<Map<String, String>> all = (List<Map<String, String>>) feedbacks.get(st);
+    private static Map<String, String> lastFeedback() {
+        List<Map<String, String>> all = (List<Map<String, String>>) storeField("feedbacks");
         return all.get(all.size() - 1);
     }
 
