@@ -65,7 +65,7 @@ public class OtherGuanzhuActivity extends BaseActivity {
         HttpSender sender = new HttpSender(HttpUrl.QUERYOTHERATTENTION, "关注", params, new OnHttpResListener() {
             @Override
             public void doSuccess(String method, String result, String msg, int repCode) {
-                List<Otherguanzhuentity> list= (List) gsonUtil.getInstance().json2List(method,
+                List<Otherguanzhuentity> list= gsonUtil.getInstance().json2List(method,
                         new TypeToken<List<Otherguanzhuentity>>() {}.getType());
                 if (list.size()>0){
                         listdata.addAll(list);

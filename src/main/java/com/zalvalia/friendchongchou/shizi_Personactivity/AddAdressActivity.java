@@ -107,7 +107,7 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
             WindowManager windowManager = getWindowManager();
             Display display = windowManager.getDefaultDisplay();
             WindowManager.LayoutParams lp = mChangeAddressDialog.getWindow().getAttributes();
-            lp.width = (int) display.getWidth();
+            lp.width = display.getWidth();
 
             // 设置Dialog的宽度
             mChangeAddressDialog.getWindow().setAttributes(lp);

@@ -19,7 +19,6 @@ import com.zalvalia.friendchongchou.adapter.BoundBnaklistAdpter;
 import com.zalvalia.friendchongchou.entity.BankTypeListEntity;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +46,7 @@ public class BnakListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent=new Intent();
-                intent.putExtra("banktypelistentity",(Serializable)listdata.get(i));
+                intent.putExtra("banktypelistentity",listdata.get(i));
                 L.e("listdata.get(position)","----------->"+listdata.get(i)+"");
                 setResult(RESULT_OK,intent);
                 finish();
@@ -59,7 +58,7 @@ public class BnakListActivity extends BaseActivity {
             @Override
             public void doSuccess(String method, String result, String msg, int repCode) {
                 if (method != null) {
-                    List<BankTypeListEntity> getdata= (List) gsonUtil.getInstance().json2List(method,
+                    List<BankTypeListEntity> getdata= gsonUtil.getInstance().json2List(method,
                             new TypeToken<List<BankTypeListEntity>>() {}.getType());
                     listdata.addAll(getdata);
                     if (listdata.size()>0){

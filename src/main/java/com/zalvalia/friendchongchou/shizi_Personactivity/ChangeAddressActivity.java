@@ -127,7 +127,7 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
                 WindowManager windowManager = getWindowManager();
                 Display display = windowManager.getDefaultDisplay();
                 WindowManager.LayoutParams lp = mChangeAddressDialog.getWindow().getAttributes();
-                lp.width = (int) display.getWidth();
+                lp.width = display.getWidth();
                 // 设置Dialog的宽度
                 mChangeAddressDialog.getWindow().setAttributes(lp);
                 // 选择后的回调

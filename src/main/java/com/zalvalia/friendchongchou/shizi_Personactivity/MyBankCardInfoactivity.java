@@ -20,7 +20,6 @@ import com.zalvalia.friendchongchou.entity.BnakeListentity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -59,7 +58,7 @@ public class MyBankCardInfoactivity extends BaseActivity implements View.OnClick
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(MyBankCardInfoactivity.this, RemoveBnakCardActivity.class);
-                intent.putExtra("position", (Serializable) list.get(position));
+                intent.putExtra("position", list.get(position));
                 L.e("list.get(position)=============", list.get(position) + "");
                 startActivity(intent);
             }

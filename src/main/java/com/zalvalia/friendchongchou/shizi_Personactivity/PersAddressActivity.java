@@ -21,7 +21,6 @@ import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 import com.zalvalia.friendchongchou.shizi_Homeactivity.PayActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -57,7 +56,7 @@ public class PersAddressActivity extends BaseActivity implements View.OnClickLis
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 addresslistAdapter.setposition(position);
                 Intent intent = new Intent();
-                intent.putExtra("entity", (Serializable) list.get(position));
+                intent.putExtra("entity", list.get(position));
                 intent.setClass(PersAddressActivity.this, PayActivity.class);
                 setResult(2, intent);
                 finish();

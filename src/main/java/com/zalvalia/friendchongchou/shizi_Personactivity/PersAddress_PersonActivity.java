@@ -27,7 +27,6 @@ import com.zalvalia.friendchongchou.entity.AddAddressrntity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -66,7 +65,7 @@ public class PersAddress_PersonActivity extends BaseActivity implements View.OnC
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
-                intent.putExtra("entity", (Serializable) list.get(position));
+                intent.putExtra("entity", list.get(position));
                 intent.setClass(PersAddress_PersonActivity.this, ChangeAddressActivity.class);
                 startActivityForResult(intent, 2);
                 cont = position;

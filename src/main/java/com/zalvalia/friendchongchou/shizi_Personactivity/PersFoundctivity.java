@@ -59,7 +59,7 @@ public class PersFoundctivity extends BaseActivity implements  View.OnClickListe
         userPhone=dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getPhone();
         // 手机号中间四位用星号遮挡
         String phone3 = (String) userPhone.subSequence(0, userPhone.length() - userPhone.substring(3).length());
-        String phone4 = (String) userPhone.substring(7);
+        String phone4 = userPhone.substring(7);
         tv_zhaohui_phone.setText(phone3+"****"+phone4);
     }
     @Override

@@ -85,7 +85,7 @@ public class SupportActivity extends BaseActivity {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 if(data!=null){
-                   List<Supportentity> listdate= (List) gsonUtil.getInstance().json2List(data,new TypeToken<List<Supportentity>>(){}.getType());
+                   List<Supportentity> listdate= gsonUtil.getInstance().json2List(data,new TypeToken<List<Supportentity>>(){}.getType());
                     if(listdate.size()>0){
                         list.addAll(listdate);
                         madpter.setMlist(list);

@@ -47,7 +47,7 @@ public class TiXianActivity extends BaseActivity {
                }
             }
         });
-        if(money_m.toString().equals("0") || StringUtil.isEmptyForString(money)){
+        if(money_m.equals("0") || StringUtil.isEmptyForString(money)){
             tv_tixian_money.setText("0.00");
         }else {
             tv_tixian_money.setText(" "+money_m);

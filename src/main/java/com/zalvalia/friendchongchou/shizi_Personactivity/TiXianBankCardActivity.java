@@ -21,7 +21,6 @@ import com.zalvalia.friendchongchou.entity.BnakeListentity;
 import com.zalvalia.friendchongchou.entity.UserInfo;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -57,14 +56,14 @@ public class TiXianBankCardActivity extends BaseActivity implements View.OnClick
 
                 if (str.equals(top)) {
                     Intent intent = new Intent(TiXianBankCardActivity.this, TixianNextActivity.class);
-                    intent.putExtra("position_top", (Serializable) listdatas.get(position));
+                    intent.putExtra("position_top", listdatas.get(position));
                     L.e("listdatas.get(position)============", listdatas.get(position) + "");
                     setResult(Activity.RESULT_OK, intent);
 
                     finish();
                 } else {
                     Intent intent = new Intent(TiXianBankCardActivity.this, RemoveBnakCardActivity.class);
-                    intent.putExtra("position", (Serializable) listdatas.get(position));
+                    intent.putExtra("position", listdatas.get(position));
                     startActivity(intent);
                 }
 
@@ -91,7 +90,7 @@ public class TiXianBankCardActivity extends BaseActivity implements View.OnClick
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 if (data != null) {
-                    List<BnakeListentity> listdate = (List) gsonUtil.getInstance().json2List(data, new TypeToken<List<BnakeListentity>>() {
+                    List<BnakeListentity> listdate = gsonUtil.getInstance().json2List(data, new TypeToken<List<BnakeListentity>>() {
                     }.getType());
                     listdatas = listdate;
                     myBnaklistTwoAdpter.setDeviceList((ArrayList<BnakeListentity>) listdate);
