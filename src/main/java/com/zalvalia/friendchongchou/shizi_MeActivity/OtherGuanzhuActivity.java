@@ -64,8 +64,8 @@ public class OtherGuanzhuActivity extends BaseActivity {
         params.put("attUserId",otherId);
         HttpSender sender = new HttpSender(HttpUrl.QUERYOTHERATTENTION, "关注", params, new OnHttpResListener() {
             @Override
-            public void doSuccess(String method, String result, String msg, int repCode) {
-                List<Otherguanzhuentity> list= gsonUtil.getInstance().json2List(method,
+            public void doSuccess(String data, String name, String msg, int repCode) {
+                List<Otherguanzhuentity> list= gsonUtil.getInstance().json2List(data,
                         new TypeToken<List<Otherguanzhuentity>>() {}.getType());
                 if (list.size()>0){
                         listdata.addAll(list);
@@ -80,7 +80,7 @@ public class OtherGuanzhuActivity extends BaseActivity {
             }
 
             @Override
-            public void doFailure(String method, String result, String msg, int repCode) {
+            public void doFailure(String data, String name, String msg, int repCode) {
 
             }
 

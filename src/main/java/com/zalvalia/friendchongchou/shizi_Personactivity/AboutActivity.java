@@ -29,15 +29,15 @@ public class AboutActivity extends BaseActivity {
     }
     public void initData() {
         Map<String, String> params = new HashMap<>();
-        HttpSender doLogin = new HttpSender(HttpUrl.ABOUTUS,"关于我们",params, new OnHttpResListener() {
+        HttpSender httpSender = new HttpSender(HttpUrl.ABOUTUS,"关于我们",params, new OnHttpResListener() {
             @Override
-            public void doSuccess(String method, String result, String msg, int repCode) {
-                if (method!=null) {
-                    web_ablout.loadDataWithBaseURL(HttpUrl.url, method, "text/html", "utf-8", null);
+            public void doSuccess(String data, String name, String msg, int repCode) {
+                if (data!=null) {
+                    web_ablout.loadDataWithBaseURL(HttpUrl.url, data, "text/html", "utf-8", null);
                 }
             }
             @Override
-            public void doFailure(String method, String result, String msg, int repCode) {
+            public void doFailure(String data, String name, String msg, int repCode) {
 
             }
 
@@ -51,7 +51,7 @@ public class AboutActivity extends BaseActivity {
 
             }
         });
-        doLogin.send();
+        httpSender.send();
     }
 
 }

@@ -64,11 +64,11 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
         params.put("address",edt_addaddress_dizhi.getText().toString());
         params.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
 
-        HttpSender doLogin=new HttpSender(HttpUrl.ADDRESSINSERT,"添加地址",params, new OnHttpResListener() {
+        HttpSender httpSender=new HttpSender(HttpUrl.ADDRESSINSERT,"添加地址",params, new OnHttpResListener() {
             @Override
-            public void doSuccess(String method, String result, String msg, int repCode) {
-                if (method!=null){
-                    addAddressrntity.setId(method);
+            public void doSuccess(String data, String name, String msg, int repCode) {
+                if (data!=null){
+                    addAddressrntity.setId(data);
                     Intent intent=new Intent();
                     intent.putExtra("addAddressrntity",addAddressrntity);
                     setResult(RESULT_OK,intent);
@@ -77,7 +77,7 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void doFailure(String method, String result, String msg, int repCode) {
+            public void doFailure(String data, String name, String msg, int repCode) {
 
             }
 
@@ -91,7 +91,7 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
 
             }
         });
-        doLogin.sendPost();
+        httpSender.sendPost();
     }
 
     @Override

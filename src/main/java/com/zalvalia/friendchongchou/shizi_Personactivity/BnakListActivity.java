@@ -56,11 +56,11 @@ public class BnakListActivity extends BaseActivity {
     public void getData(){
         HttpSender httpSender=new HttpSender(HttpUrl.BANKTYPELIST,"银行列表", new OnHttpResListener() {
             @Override
-            public void doSuccess(String method, String result, String msg, int repCode) {
-                if (method != null) {
-                    List<BankTypeListEntity> getdata= gsonUtil.getInstance().json2List(method,
+            public void doSuccess(String data, String name, String msg, int repCode) {
+                if (data != null) {
+                    List<BankTypeListEntity> bankTypes= gsonUtil.getInstance().json2List(data,
                             new TypeToken<List<BankTypeListEntity>>() {}.getType());
-                    listdata.addAll(getdata);
+                    listdata.addAll(bankTypes);
                     if (listdata.size()>0){
                         boundbnaklistadpter.setMlist(listdata);
                     }else {
@@ -71,7 +71,7 @@ public class BnakListActivity extends BaseActivity {
             }
 
             @Override
-            public void doFailure(String method, String result, String msg, int repCode) {
+            public void doFailure(String data, String name, String msg, int repCode) {
 
             }
 

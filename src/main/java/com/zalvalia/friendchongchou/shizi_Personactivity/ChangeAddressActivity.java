@@ -79,10 +79,10 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
             params.put("area", edt_change_diqu.getText().toString());
             params.put("address", edt_change_dizhi.getText().toString());
             params.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
-            HttpSender doLogin = new HttpSender(HttpUrl.MODIFY, "修改地址", params, new OnHttpResListener() {
+            HttpSender httpSender = new HttpSender(HttpUrl.MODIFY, "修改地址", params, new OnHttpResListener() {
                 @Override
-                public void doSuccess(String method, String result, String msg, int repCode) {
-                    if (method != null) {
+                public void doSuccess(String data, String name, String msg, int repCode) {
+                    if (data != null) {
                         ToastUtil.ToastMsgLong(ChangeAddressActivity.this, msg);
                         AddAddressrntity addAddressrntity2 = new AddAddressrntity();
                         addAddressrntity2.setId(addAddressrntity.getId());
@@ -97,7 +97,7 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
                     }
                 }
                 @Override
-                public void doFailure(String method, String result, String msg, int repCode) {
+                public void doFailure(String data, String name, String msg, int repCode) {
                     ToastUtil.ToastMsgLong(ChangeAddressActivity.this, msg);
 
                 }
@@ -111,7 +111,7 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
 
                 }
             });
-            doLogin.sendPost();
+            httpSender.sendPost();
         }
     }
 
