@@ -41,7 +41,7 @@ public class MyBankCardNextActivity extends BaseActivity implements View.OnClick
     private TimeCount time;
     private int nume;
     private int index_true;
-    BankTypeListEntity bnakeListentity;
+    BankTypeListEntity bankType;
     private String[] getbank;
     private String getdata;
     BnakeListentity mybankentity;
@@ -126,7 +126,7 @@ public class MyBankCardNextActivity extends BaseActivity implements View.OnClick
         map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         map.put("userName", edt_name.getText().toString());
         map.put("bankName", tv_bank_bankname.getText().toString());
-        map.put("typeId", bnakeListentity.getId());
+        map.put("typeId", bankType.getId());
         map.put("phone", edt_phone.getText().toString());
         map.put("smscode", edt_renzeng.getText().toString());
         map.put("cardNo", edt_bank_id.getText().toString());
@@ -139,7 +139,7 @@ public class MyBankCardNextActivity extends BaseActivity implements View.OnClick
                     mybankentity = new BnakeListentity();
                     mybankentity.setUserName(edt_name.getText().toString());
                     mybankentity.setBankName(tv_bank_bankname.getText().toString());
-                    mybankentity.setTypeId(bnakeListentity.getId());
+                    mybankentity.setTypeId(bankType.getId());
                     mybankentity.setPhone(edt_phone.getText().toString());
                     mybankentity.setSmscode(edt_renzeng.getText().toString());
                     mybankentity.setCardNo(edt_bank_id.getText().toString());
@@ -258,10 +258,10 @@ public class MyBankCardNextActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            bnakeListentity = (BankTypeListEntity) data.getSerializableExtra("banktypelistentity");
-            if (null != bnakeListentity) {
-                L.e("bnakeListentity.getBankCode()------------>", bnakeListentity.getBankCode() + "");
-                tv_bank_bankname.setText(bnakeListentity.getBankName());
+            bankType = (BankTypeListEntity) data.getSerializableExtra("banktypelistentity");
+            if (null != bankType) {
+                L.e("bankType.getBankCode()------------>", bankType.getBankCode() + "");
+                tv_bank_bankname.setText(bankType.getBankName());
             }
         }
     }

@@ -40,7 +40,7 @@ public class MyBankCardNextTwoActivity extends BaseActivity implements View.OnCl
     private Button bt_next;
     private TextView tv_bank_bankname, bt_dx_renzheng;
     private TimeCount time;
-    BankTypeListEntity bnakeListentity;
+    BankTypeListEntity bankType;
     BnakeListentity mybankentity;
 
     @Override
@@ -94,8 +94,8 @@ public class MyBankCardNextTwoActivity extends BaseActivity implements View.OnCl
                 UserInfo userInfo = dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class);
                 if(userInfo.getIdentifyStatus().equals("0")) {
                     ToastUtil.ToastMsgLong(MyBankCardNextTwoActivity.this, "请先实名认证");
-                    SelectPicPopupJieBnaWindow setArticlePopuWin = new SelectPicPopupJieBnaWindow(MyBankCardNextTwoActivity.this);
-                    setArticlePopuWin.show();
+                    SelectPicPopupJieBnaWindow popupWin = new SelectPicPopupJieBnaWindow(MyBankCardNextTwoActivity.this);
+                    popupWin.show();
                 }else {
                     if (StringUtil.isEmptyForString(edt_name.getText().toString())) {//姓名
                         ToastUtil.ToastMsgLong(MyBankCardNextTwoActivity.this, "请输入您的名字");
@@ -125,7 +125,7 @@ public class MyBankCardNextTwoActivity extends BaseActivity implements View.OnCl
         map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         map.put("userName", edt_name.getText().toString());
         map.put("bankName", tv_bank_bankname.getText().toString());
-        map.put("typeId", bnakeListentity.getId());
+        map.put("typeId", bankType.getId());
         map.put("phone", edt_phone.getText().toString());
         map.put("smscode", edt_renzeng.getText().toString());
         map.put("cardNo", edt_bank_id.getText().toString());
@@ -138,7 +138,7 @@ public class MyBankCardNextTwoActivity extends BaseActivity implements View.OnCl
                     mybankentity = new BnakeListentity();
                     mybankentity.setUserName(edt_name.getText().toString());
                     mybankentity.setBankName(tv_bank_bankname.getText().toString());
-                    mybankentity.setTypeId(bnakeListentity.getId());
+                    mybankentity.setTypeId(bankType.getId());
                     mybankentity.setPhone(edt_phone.getText().toString());
                     mybankentity.setSmscode(edt_renzeng.getText().toString());
                     mybankentity.setCardNo(edt_bank_id.getText().toString());
@@ -226,10 +226,10 @@ public class MyBankCardNextTwoActivity extends BaseActivity implements View.OnCl
 
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            bnakeListentity = (BankTypeListEntity) data.getSerializableExtra("banktypelistentity");
-            if (null != bnakeListentity) {
-                L.e("bnakeListentity.getBankCode()------------>",bnakeListentity.getBankCode()+"");
-                tv_bank_bankname.setText(bnakeListentity.getBankName());
+            bankType = (BankTypeListEntity) data.getSerializableExtra("banktypelistentity");
+            if (null != bankType) {
+                L.e("bankType.getBankCode()------------>",bankType.getBankCode()+"");
+                tv_bank_bankname.setText(bankType.getBankName());
             }
         }
     }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 public class RemoveBnakCardActivity extends BaseActivity {
     private TextView tv_card_name;
     private TextView tv_card_id;
-    private BnakeListentity count;
+    private BnakeListentity bankCard;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class RemoveBnakCardActivity extends BaseActivity {
         setContentView(R.layout.activity_bnak_card_info);
         setTitle("银行卡详情");
         setRightText("解绑");
-        count = (BnakeListentity) getIntent().getSerializableExtra("position");
+        bankCard = (BnakeListentity) getIntent().getSerializableExtra("position");
         setRightClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -37,7 +37,7 @@ public class RemoveBnakCardActivity extends BaseActivity {
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                delete(count.getId());
+                                delete(bankCard.getId());
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
@@ -54,8 +54,8 @@ public class RemoveBnakCardActivity extends BaseActivity {
         tv_card_name = (TextView) findViewById(R.id.tv_card_name);
         tv_card_id = (TextView) findViewById(R.id.tv_card_id);
 
-        tv_card_name.setText(count.getBankName());
-        tv_card_id.setText(StringUtil.getX(count.getCardNo(), 6, 4));
+        tv_card_name.setText(bankCard.getBankName());
+        tv_card_id.setText(StringUtil.getX(bankCard.getCardNo(), 6, 4));
     }
 
     private void delete(String id) {

@@ -43,8 +43,8 @@ public class TiXianBankCardActivity extends BaseActivity implements View.OnClick
     }
 
     private void findView() {
-        final String str = getIntent().getStringExtra("type");
-        L.e("str==============",str+"");
+        final String type = getIntent().getStringExtra("type");
+        L.e("type==============",type+"");
         list = (ListView) findViewById(R.id.list_tianjia_bankcard_two);
         myBnaklistTwoAdpter = new MyBnaklistTwoAdpter(this, listdatas);
         list.setAdapter(myBnaklistTwoAdpter);
@@ -54,7 +54,7 @@ public class TiXianBankCardActivity extends BaseActivity implements View.OnClick
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                if (str.equals(top)) {
+                if (type.equals(top)) {
                     Intent intent = new Intent(TiXianBankCardActivity.this, TixianNextActivity.class);
                     intent.putExtra("position_top", listdatas.get(position));
                     L.e("listdatas.get(position)============", listdatas.get(position) + "");

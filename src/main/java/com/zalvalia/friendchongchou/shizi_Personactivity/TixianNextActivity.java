@@ -46,8 +46,8 @@ public class TixianNextActivity extends BaseActivity implements View.OnClickList
     private boolean iv_img = false;
     private TradePwdPopUtils pop;
     private String pwdword;
-    private int count = 1;
-    private String str;
+    private int withdrawType = 1;
+    private String bankUserName;
     private String cardNo;
     private String proid;
     private DialogWidget mDialogWidget;
@@ -131,7 +131,7 @@ public class TixianNextActivity extends BaseActivity implements View.OnClickList
                     ToastUtil.ToastMsgLong(TixianNextActivity.this, "账户余额不足");
                 } else if (status == 1) {
 
-                    count = 1;
+                    withdrawType = 1;
                     if (StringUtil.isEmptyForString(edt_zfb_zhanghao.getText().toString())) {
 
                         ToastUtil.ToastMsgLong(TixianNextActivity.this, "请输入支付宝账号");
@@ -173,7 +173,7 @@ public class TixianNextActivity extends BaseActivity implements View.OnClickList
                             ToastUtil.ToastMsgLong(TixianNextActivity.this, "请选择提现方式");
                         }
                     } else {
-                        count = 2;
+                        withdrawType = 2;
                         if (dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getIdentifyStatus().equals("1")) {
                             pop.showPopWindow(TixianNextActivity.this, TixianNextActivity.this, lin_tixian);
                         } else {
@@ -187,7 +187,7 @@ public class TixianNextActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    public void onClick(Context context) {
+    public void openSucceed(Context context) {
         Intent intent = new Intent();
         intent.putExtra("inputmoney", edt_money.getText().toString());
         intent.putExtra("getmoney", tixianEntity.getMoney());
@@ -201,12 +201,12 @@ public class TixianNextActivity extends BaseActivity implements View.OnClickList
         Map<String, String> map = new HashMap<>();
         map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         map.put("money", edt_money.getText().toString());
-        map.put("type", String.valueOf(count));
+        map.put("type", String.valueOf(withdrawType));
         map.put("alipayAccount", edt_zfb_zhanghao.getText().toString());
         map.put("alipayName", edt_zfb_name.getText().toString());
         map.put("bankName", tv_tixian_bankcardid.getText().toString());
         map.put("cardNum", cardNo);
-        map.put("bankUserName", str);
+        map.put("bankUserName", bankUserName);
         map.put("paypassword", pwdword);
         new HttpSender(HttpUrl.CASH, "提现", map, new OnHttpResListener() {
             @Override
@@ -217,7 +217,7 @@ public class TixianNextActivity extends BaseActivity implements View.OnClickList
                         tixianEntity.setMoney(object.getString("money"));
                         tixianEntity.setCreateTime(object.getString("createTime"));
                         tixianEntity.setOutFactorage(object.getString("outFactorage"));
-                        onClick(TixianNextActivity.this);
+                        openSucceed(TixianNextActivity.this);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -259,7 +259,7 @@ public class TixianNextActivity extends BaseActivity implements View.OnClickList
                 L.e("bnakeListentity==========", bnakeListentity.getBankName() + "");
                 tv_tixian_bankcardid.setText(bnakeListentity.getBankName());
                 tv_tixian_bankcard.setText(StringUtil.getX(bnakeListentity.getCardNo(), 6, 4));
-                str = bnakeListentity.getUserName();
+                bankUserName = bnakeListentity.getUserName();
                 cardNo = bnakeListentity.getCardNo();
             }
         }
