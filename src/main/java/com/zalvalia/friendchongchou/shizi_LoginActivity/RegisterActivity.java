@@ -48,7 +48,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private TextView tv_code;
     private TimeCount time;
     private CheckBox chkItem;
-    private Boolean falg=true;
+    private Boolean agreed=true;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -78,7 +78,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         chkItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                falg=isChecked;
+                agreed=isChecked;
                 L.e("isChecked=",""+isChecked);
             }
         });
@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     break;
                 }
 
-                if (!falg)
+                if (!agreed)
                 {
                     ToastUtil.ToastMsgLong(this,"请同意用户协议");
                     break;

@@ -84,15 +84,15 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
                 public void doSuccess(String data, String name, String msg, int repCode) {
                     if (data != null) {
                         ToastUtil.ToastMsgLong(ChangeAddressActivity.this, msg);
-                        AddAddressrntity addAddressrntity2 = new AddAddressrntity();
-                        addAddressrntity2.setId(addAddressrntity.getId());
-                        addAddressrntity2.setConsignee(edt_change_name.getText().toString());
-                        addAddressrntity2.setMobile(edt_change_phone.getText().toString());
-                        addAddressrntity2.setArea(edt_change_diqu.getText().toString());
-                        addAddressrntity2.setAddress(edt_change_dizhi.getText().toString());
-                        Intent intent2 = new Intent();
-                        intent2.putExtra("changeAddress", addAddressrntity2);
-                        setResult(RESULT_OK, intent2);
+                        AddAddressrntity changedAddress = new AddAddressrntity();
+                        changedAddress.setId(addAddressrntity.getId());
+                        changedAddress.setConsignee(edt_change_name.getText().toString());
+                        changedAddress.setMobile(edt_change_phone.getText().toString());
+                        changedAddress.setArea(edt_change_diqu.getText().toString());
+                        changedAddress.setAddress(edt_change_dizhi.getText().toString());
+                        Intent intent = new Intent();
+                        intent.putExtra("changeAddress", changedAddress);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 }

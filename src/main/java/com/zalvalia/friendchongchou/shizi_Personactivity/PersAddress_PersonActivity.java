@@ -38,7 +38,7 @@ public class PersAddress_PersonActivity extends BaseActivity implements View.OnC
     private Addresslist_personAdapter addresslistAdapter;
     private int pageindex = 1;
     private Button bttnchangeaddress;
-    private int cont;
+    private int editPosition;
     private SwipeMenuListView listView;
     AddAddressrntity addAddressrntity;
 
@@ -68,7 +68,7 @@ public class PersAddress_PersonActivity extends BaseActivity implements View.OnC
                 intent.putExtra("entity", list.get(position));
                 intent.setClass(PersAddress_PersonActivity.this, ChangeAddressActivity.class);
                 startActivityForResult(intent, 2);
-                cont = position;
+                editPosition = position;
             }
         });
 
@@ -217,7 +217,7 @@ public class PersAddress_PersonActivity extends BaseActivity implements View.OnC
         }
         if (resultCode == RESULT_OK && requestCode == 2) {
             addAddressrntity = (AddAddressrntity) data.getSerializableExtra("changeAddress");
-            list.set(cont, addAddressrntity);
+            list.set(editPosition, addAddressrntity);
             addresslistAdapter.setDeviceList((ArrayList<AddAddressrntity>) list);
         }
     }

@@ -61,7 +61,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     final String[] items = new String[] { "男", "女" };
     private ImageView circleimg_personinfo_img;
     private int index_sex = 0;
-    private int nume;
+    private int index_picked;
     private int index_true;
     private static final int PHOTO_WITH_CAMERA = 37;// 拍摄照片
     private static final int PHOTO_WITH_DATA = 18;// 从相册中选择照片
@@ -76,7 +76,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         setOnclck();
         initDate();
         if (index_sex > 0) {
-            index_true = nume = index_sex - 1;
+            index_true = index_picked = index_sex - 1;
         }
     }
 
@@ -165,20 +165,20 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                         }).show(new String[] { "拍照", "相册" });
                 break;
             case R.id.lin_change_sex:
-                nume = index_true;//没点选就确定时，保存的是对话框显示的性别
+                index_picked = index_true;//没点选就确定时，保存的是对话框显示的性别
                 new AlertDialog.Builder(this)
                         .setTitle("请选择性别")
                         .setSingleChoiceItems(items, index_true,
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        nume = which;
+                                        index_picked = which;
                                     }
                                 })
                         .setPositiveButton("确定",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog,
                                                         int which) {
-                                        index_true = nume;
+                                        index_true = index_picked;
                                         ChangeSex(index_true + 1);
                                         L.e("which==", index_true + "p");
                                     }
@@ -321,17 +321,17 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         return bitmap;
     }
 
-    public void ChangeSex(final int getwhich) {
+    public void ChangeSex(final int sex) {
         Map<String, String> map = new HashMap<>();
         map.put("id", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
-        map.put("sex", String.valueOf(getwhich));
+        map.put("sex", String.valueOf(sex));
         HttpSender mHttpSender = new HttpSender(HttpUrl.UPDATESEX, "修改性别", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String servletName, String info, int status) {
                 ToastUtil.ToastMsgLong(PersonInfoActivity.this, info);
                 userInfo = dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class);
                 if (data != null) {
-                    if (getwhich == 1) {
+                    if (sex == 1) {
                         tv_personinfo_sex.setText("男");
                         userInfo.setSex("1");
 

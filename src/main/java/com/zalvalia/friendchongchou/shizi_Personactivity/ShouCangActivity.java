@@ -40,7 +40,7 @@ public class ShouCangActivity extends BaseActivity {
     private int pageindex=1;
     private int mposition=1;
     private LinearLayout imagefailed;
-    private int count=1;
+    private int type=1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,7 +104,7 @@ public class ShouCangActivity extends BaseActivity {
     private void getData(){
         Map<String , String> map = new HashMap<>();
         map.put("userId",dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
-        map.put("type", String.valueOf(count));
+        map.put("type", String.valueOf(type));
         map.put("pageIndex",String.valueOf(pageindex));
         HttpSender sender = new HttpSender(HttpUrl.QUERYMYPRO, "收藏列表", map, new OnHttpResListener() {
             @Override
