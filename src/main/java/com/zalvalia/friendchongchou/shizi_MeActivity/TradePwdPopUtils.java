@@ -2,6 +2,7 @@ package com.zalvalia.friendchongchou.shizi_MeActivity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -31,7 +32,7 @@ public class TradePwdPopUtils {
         View view = LayoutInflater.from(context).inflate(R.layout.popwindow_trade_pwd, null);
         final EditText edt_trade_pwd = (EditText) view.findViewById(R.id.edt_trade_pwd);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         //背景变暗
         final WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
