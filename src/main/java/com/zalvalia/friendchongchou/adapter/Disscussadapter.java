@@ -36,7 +36,6 @@ import java.util.List;
  */
 public class Disscussadapter extends Adapter<ProjectCommententity> {
 	private BaseActivity baseActivity;
-	private List<Replayentity> list=new ArrayList<>();
 	public Disscussadapter(BaseActivity activity,
 			List<ProjectCommententity> list) {
 		super(activity, list, R.layout.adapter_disscuss_fragment);
@@ -80,13 +79,13 @@ public class Disscussadapter extends Adapter<ProjectCommententity> {
 				if (baseActivity.dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class)==null){
 					// No stored user info means not logged in, so a login prompt is shown instead
 					// of the reply dialog.
-					Toast.makeText(baseActivity,"请登录",0).show();
+					Toast.makeText(baseActivity,"请登录",Toast.LENGTH_SHORT).show();
 				}else {
 					// Blocks replying to your own comment: the stored id must equal the author id.
 					if (baseActivity.dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId().equals(projectCommententity.getUserId())){
-						Toast.makeText(baseActivity,"自己不能评论自己哟！",0).show();
+						Toast.makeText(baseActivity,"自己不能评论自己哟！",Toast.LENGTH_SHORT).show();
 					}else {
-						final ReplayDialog replayDialog=new ReplayDialog((BaseActivity)mactivity);
+						final ReplayDialog replayDialog=new ReplayDialog(baseActivity);
 
 						replayDialog.setListener(new ReplayDialog.OnReplayListener() {
 							@Override
@@ -105,10 +104,10 @@ public class Disscussadapter extends Adapter<ProjectCommententity> {
 				
 			}
 		});
-		LinearLayout listView=(LinearLayout) vh.getView(R.id.linear_comment_data);
+		LinearLayout replyLayout=(LinearLayout) vh.getView(R.id.linear_comment_data);
 		// Cleared first because the row view may be recycled. Without this, replies from an
 		// earlier bind would pile up, or stay under a comment that has none.
-		listView.removeAllViews();
+		replyLayout.removeAllViews();
 		if (projectCommententity.getReply()!=null){
 			for(int i=0;i<projectCommententity.getReply().size();i++){
 				// Copied into a final local so the click listener captures this reply's index.
@@ -128,22 +127,21 @@ public class Disscussadapter extends Adapter<ProjectCommententity> {
 					@Override
 					public void onClick(View v) {
 						if (baseActivity.dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class)==null){
-							Toast.makeText(baseActivity,"请登录",0).show();
+							Toast.makeText(baseActivity,"请登录",Toast.LENGTH_SHORT).show();
 						}else {
-							ProjectCommententity projectC=projectCommententity;
 							// Here the self-check compares against the replier of this reply, not
 							// the comment author.
-							if (baseActivity.dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId().equals(projectC.getReply().get(replayposition).getReplyUserid())){
-								Toast.makeText(baseActivity,"自己不能评论自己哟！",0).show();
+							if (baseActivity.dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId().equals(projectCommententity.getReply().get(replayposition).getReplyUserid())){
+								Toast.makeText(baseActivity,"自己不能评论自己哟！",Toast.LENGTH_SHORT).show();
 							}else {
-								final ReplayDialog dialogtwo=new ReplayDialog((BaseActivity)mactivity);
+								final ReplayDialog dialogtwo=new ReplayDialog(baseActivity);
 								dialogtwo.setListener(new ReplayDialog.OnReplayListener() {
 									@Override
 									public void OnReplay(String comment) {
 
 										// The reply is posted against the parent comment's id,
 										// with the tapped reply's author as beReplyUserid.
-										replayComment(projectCommententity.getId(),projectC.getReply().get(replayposition).getReplyUserid(),comment,projectCommententity);
+										replayComment(projectCommententity.getId(),projectCommententity.getReply().get(replayposition).getReplyUserid(),comment,projectCommententity);
 										dialogtwo.dissdialog();
 										MathUtil.closeBoard(baseActivity);
 									}
@@ -156,7 +154,7 @@ public class Disscussadapter extends Adapter<ProjectCommententity> {
 					}
 				});
 
-				listView.addView(view);
+				replyLayout.addView(view);
 			}
 		}
 		
@@ -166,12 +164,12 @@ public class Disscussadapter extends Adapter<ProjectCommententity> {
 	 * appears without a reload. Callers must have checked login, because the stored user info is
 	 * used directly.
 	 */
-	private void replayComment(String id, String peolpelid, String conent, final ProjectCommententity projectCo) {
+	private void replayComment(String id, String beReplyUserid, String content, final ProjectCommententity projectCo) {
 		HashMap<String,Object> map=new HashMap<>();
 		map.put("commentId",id);
-		map.put("replyUserid", ((BaseActivity)mactivity).dataSharedPreference.getObject("QUANZI_USERINFO",UserInfo.class).getId());
-		map.put("beReplyUserid",peolpelid);
-		map.put("content", conent);
+		map.put("replyUserid", baseActivity.dataSharedPreference.getObject("QUANZI_USERINFO",UserInfo.class).getId());
+		map.put("beReplyUserid",beReplyUserid);
+		map.put("content", content);
 		HttpSender sender = new HttpSender(HttpUrl.CommentReplyinsert, "回复", map, new OnHttpResListener() {
 			@Override
 			public void doSuccess(String data, String name, String info, int status) {
@@ -182,7 +180,7 @@ public class Disscussadapter extends Adapter<ProjectCommententity> {
 				replayentity.setCreateTime(DateUtil.stringTolong(replayTwoentity.getCreateTime()));
 				replayentity.setReplyUserid(replayTwoentity.getReplyUserid());
 				// The avatar comes from the locally stored user, not from the response.
-				replayentity.setImageUrl(((BaseActivity)mactivity).dataSharedPreference.getObject("QUANZI_USERINFO",UserInfo.class).getImageUrl());
+				replayentity.setImageUrl(baseActivity.dataSharedPreference.getObject("QUANZI_USERINFO",UserInfo.class).getImageUrl());
 				replayentity.setBeReplyUserid(replayTwoentity.getBeReplyUserid());
 				replayentity.setReplyUsername(replayTwoentity.getReplyUsername());
 				replayentity.setBeReplyUsername(replayTwoentity.getBeReplyUsername());
