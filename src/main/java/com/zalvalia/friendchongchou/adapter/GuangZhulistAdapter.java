@@ -75,9 +75,9 @@ public class GuangZhulistAdapter extends Adapter<Guanzhulistentity> {
      */
     public void DeleteFcossHttp(final Guanzhulistentity T, final TextView textView) {
 
-        DataSharedPreference d = new DataSharedPreference(mactivity, "quanzi");
+        DataSharedPreference dataSharedPreference = new DataSharedPreference(mactivity, "quanzi");
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("userId", d.getObject("QUANZI_USERINFO", UserInfo.class).getId());
+        map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         map.put("attUserId", T.getAttUserId());
         HttpSender httpSender = new HttpSender(HttpUrl.DELATTENTION, "取消关注", map, new OnHttpResListener() {
             @Override
@@ -111,17 +111,17 @@ public class GuangZhulistAdapter extends Adapter<Guanzhulistentity> {
      *
      * @param T
      */
-    public void FcossHttp(final Guanzhulistentity T, final TextView textView1) {
+    public void FcossHttp(final Guanzhulistentity T, final TextView textView) {
 
-        DataSharedPreference d = new DataSharedPreference(mactivity, "quanzi");
+        DataSharedPreference dataSharedPreference = new DataSharedPreference(mactivity, "quanzi");
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("userId", d.getObject("QUANZI_USERINFO", UserInfo.class).getId());
+        map.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         map.put("attUserId", T.getAttUserId());
         HttpSender httpSender = new HttpSender(HttpUrl.ATTENTIONINSERT, "关注粉丝", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String result, String method, String info, int tag) {
                 ToastUtil.ToastMsgLong(mactivity, info);
-                textView1.setText("取消关注");
+                textView.setText("取消关注");
                 T.setStatus("0");
             }
 

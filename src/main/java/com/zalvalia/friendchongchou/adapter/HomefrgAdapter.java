@@ -18,8 +18,6 @@ import com.zalvalia.friendchongchou.entity.Homelistentity;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -97,7 +95,7 @@ public class HomefrgAdapter extends Adapter<Homelistentity> {
                 linearParams.width = (ScreenUtil.getScreenWidth(mactivity) * 7 / 10) * support.intValue() / amount.intValue();
                 tvprogress.setBackground(mactivity.getResources().getDrawable(R.drawable.bg_lined_details));
             }
-            Double abc = T.getSupportAccount() / T.getAmountAccount();
+            Double ratio = T.getSupportAccount() / T.getAmountAccount();
 
             tvprogress.setLayoutParams(linearParams);
             // Exactly 0 shows "0%". Any nonzero ratio under 1% shows "1%", e.g. 5/1000 = 0.005, so
@@ -105,7 +103,7 @@ public class HomefrgAdapter extends Adapter<Homelistentity> {
             if (T.getSupportAccount() == 0.0) {
                 tvbaifenbi.setText(0 + "%");
             } else {
-                if (abc.compareTo(0.01) < 0) {
+                if (ratio.compareTo(0.01) < 0) {
                     tvbaifenbi.setText(1 + "%");
                 } else {
                     tvbaifenbi.setText(MathUtil.getPercent(support.intValue(), amount.intValue()));
@@ -234,10 +232,6 @@ public class HomefrgAdapter extends Adapter<Homelistentity> {
 
         @Override
         public void onTick(long millisUntilFinished) {//计时过程显示
-            SimpleDateFormat formatter2 = new SimpleDateFormat("m:ss");
-            Date d = new Date(millisUntilFinished);
-
-            String a2 = formatter2.format(d);
             // Remaining whole seconds, truncated, e.g. 14500 ms shows "14''".
             int p = (int) (millisUntilFinished / 1000);
             textView.setText(p + "''");

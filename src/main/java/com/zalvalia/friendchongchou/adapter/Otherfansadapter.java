@@ -31,8 +31,8 @@ public class Otherfansadapter extends Adapter<Otherfansentity> {
     public void getview(final ViewHolder vh, final int position, final Otherfansentity T) {
         CircleImageView headfans= (CircleImageView) vh.getView(R.id.fans_img_other);
         ImageLoaderUtil.getInstance().setImagebyurl_head(T.getImageUrl(),headfans);
-        TextView tvdate= (TextView) vh.getView(R.id.fans_name_other);
-        tvdate.setText(T.getNickname());
+        TextView tvname= (TextView) vh.getView(R.id.fans_name_other);
+        tvname.setText(T.getNickname());
         TextView tvdengji= (TextView) vh.getView(R.id.fans_dengji_other);
         tvdengji.setText("LV"+T.getVipRank());
         final TextView tvstatus= (TextView) vh.getView(R.id.fans_true_other);

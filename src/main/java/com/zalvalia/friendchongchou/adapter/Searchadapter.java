@@ -35,7 +35,7 @@ public class Searchadapter extends Adapter<Searchentity> {
         if (T.getSupportNum().equals("")){
             tvguanzhu.setText(T.getSupportNum()+"0");
         }else {
-            tvguanzhu.setText(T.getSupportNum()+"");
+            tvguanzhu.setText(T.getSupportNum());
         }
 
     }

@@ -68,13 +68,13 @@ public class SupporListAdapter extends Adapter<Supportentity> {
 
         Double support = T.getSupportAccount();
         Double amountAccount = T.getAmountAccount();
-        Double abc = (T.getSupportAccount() / T.getAmountAccount());
+        Double ratio = T.getSupportAccount() / T.getAmountAccount();
         // Zero support always shows "0%". Any non-zero ratio under 0.01 shows "1%", so small
         // support never reads as zero.
         if(T.getSupportAccount()==0){
             tvbaifenbi.setText("0%");
         }else{
-            if (abc.compareTo(0.01)<0){
+            if (ratio.compareTo(0.01)<0){
                 tvbaifenbi.setText("1%");
             }else{
                 // The percentage is computed from the integer-truncated support and target

@@ -30,9 +30,9 @@ public class TiXianBnaklistAdpter extends Adapter<TiXianBnakeListentity> {
     @Override
     public void getview(ViewHolder vh, int position, TiXianBnakeListentity T) {
         TextView tv_name = (TextView) vh.getView(R.id.tv_mybank_name);//银行名称
-    TextView view = (TextView) vh.getView(R.id.tv_bankcardid);//银行卡号
+    TextView tv_cardno = (TextView) vh.getView(R.id.tv_bankcardid);//银行卡号
         tv_name.setText(T.getBankName());
-        view.setText(StringUtil.getX(T.getCardNo(),6,4));
+        tv_cardno.setText(StringUtil.getX(T.getCardNo(),6,4));
 
 
     }
