@@ -49,11 +49,11 @@ public class BrowseAndDeleteActivity extends BaseActivity {
                 // With an empty list the delete action does nothing.
                 if (mimages.size()!=0){
                     try {
-                        String s = mimages.get(selectIndex);
+                        String path = mimages.get(selectIndex);
                         // remove(Object) drops the first equal string, so with duplicate paths the
                         // earliest copy is removed.
-                        mimages.remove(s);
-                        pagerAdapter.notifyDataSetChanged();;
+                        mimages.remove(path);
+                        pagerAdapter.notifyDataSetChanged();
 
                         // The default getItemPosition keeps existing page views, so the adapter is
                         // set again to rebuild every page. The pager then returns to the first
@@ -69,10 +69,10 @@ public class BrowseAndDeleteActivity extends BaseActivity {
             }
         });
 
-        ArrayList<String> mimag = getIntent().getStringArrayListExtra("images");
+        ArrayList<String> images = getIntent().getStringArrayListExtra("images");
         // The intent list is copied into this activity's own list, and deletions edit only the
         // copy.
-        mimages.addAll(mimag);
+        mimages.addAll(images);
 
 
         viewPager = (ViewPager) findViewById(R.id.viewpager_browse_pic);
@@ -98,7 +98,7 @@ public class BrowseAndDeleteActivity extends BaseActivity {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });;
+        });
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -98,7 +98,7 @@ public class SelectPicPopupJieBnaWindow extends Dialog implements View.OnClickLi
         DataSharedPreference dataSharedPreference = new DataSharedPreference(context, "quanzi");
         // The user info cached under "QUANZI_USERINFO" in the "quanzi" store must exist, because
         // its fields are read without checks.
-        UserInfo userInfo = (UserInfo) dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class);
+        UserInfo userInfo = dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class);
         L.e("userInfo.getIdentifyNum()-------------->", userInfo.getIdentifyStatus() + "");
         tv_back_trante = findViewById(R.id.tv_back_trante);
 
