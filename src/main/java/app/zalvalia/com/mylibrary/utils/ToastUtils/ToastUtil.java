@@ -4,17 +4,17 @@ import android.content.Context;
 import android.os.Handler;
 
 public class ToastUtil {
-	static ToastCustom tv;
+	static ToastCustom toast;
 	public static boolean falg = true;
 
 	public static void ToastMsgLong(Context context, String msg) {
-		// Only one toast shows at a time. While tv is set, new messages are dropped, not queued.
-		if (tv == null) {
-			tv = ToastCustom.makeText(context, msg, 2000);
-			tv.show();
+		// Only one toast shows at a time. While toast is set, new messages are dropped, not queued.
+		if (toast == null) {
+			toast = ToastCustom.makeText(context, msg, 2000);
+			toast.show();
 			falg = false;
 			// Handler() binds to the calling thread's looper, so call this from the main thread.
-			// The delayed Cancel clears tv so the next message can show.
+			// The delayed Cancel clears toast so the next message can show.
 			Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
 
@@ -27,9 +27,9 @@ public class ToastUtil {
 	}
 
 	public static void ToastMsgShort(Context context, String msg) {
-		if (tv == null) {
-			tv = ToastCustom.makeText(context, msg, 1000);
-			tv.show();
+		if (toast == null) {
+			toast = ToastCustom.makeText(context, msg, 1000);
+			toast.show();
 			falg = false;
 			Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
@@ -45,9 +45,9 @@ public class ToastUtil {
 
 	public static void Cancel() {
 		falg = true;
-		if (tv != null) {
-			tv.cancel();
-			tv = null;
+		if (toast != null) {
+			toast.cancel();
+			toast = null;
 		}
 	}
 }
