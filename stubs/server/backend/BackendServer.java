@@ -9,7 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -82,17 +82,17 @@ public class BackendServer {
                     send(ex, "application/json;charset=UTF-8", call(api, new Req(p, store)));
                 } else if (media != null) {
                     ex.getResponseHeaders().set("Content-Type", path.endsWith(".mp3") ? "audio/mpeg" : "image/jpeg");
-                    ex.sendResponseHeaders(200, media.length);
+                    ex.sendResponseHeaders(HttpURLConnection.HTTP_OK, media.length);
                     ex.getResponseBody().write(media);
                 } else if (path.equals("/support/alipayBackUrl")) {
                     send(ex, "text/plain;charset=UTF-8", ProjectApi.notify(store, new Req(p, store)));
                 } else {
-                    ex.sendResponseHeaders(404, -1);
+                    ex.sendResponseHeaders(HttpURLConnection.HTTP_NOT_FOUND, -1);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ex.sendResponseHeaders(500, -1);
+            ex.sendResponseHeaders(HttpURLConnection.HTTP_INTERNAL_ERROR, -1);
         } finally {
             ex.close();
         }
@@ -122,9 +122,8 @@ public class BackendServer {
     private static void send(HttpExchange ex, String type, String text) throws IOException {
         byte[] b = text.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, b.length);
-        OutputStream out = ex.getResponseBody();
-        out.write(b);
+        ex.sendResponseHeaders(HttpURLConnection.HTTP_OK, b.length);
+        ex.getResponseBody().write(b);
     }
 
     static byte[] readAll(InputStream in) throws IOException {

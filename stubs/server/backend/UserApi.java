@@ -273,13 +273,12 @@ class UserApi {
             return c;
         });
         r.put("/history/query", q -> {
-            List<Map<String, String>> l = rows(st.cashes, q.user("userId").id);
-            List<Map<String, String>> r2 = new ArrayList<>();
-            for (Map<String, String> c : l) {
-                r2.add(0, c);
+            List<Map<String, String>> newestFirst = new ArrayList<>();
+            for (Map<String, String> c : rows(st.cashes, q.user("userId").id)) {
+                newestFirst.add(0, c);
             }
             q.info = "查询成功";
-            return r2;
+            return newestFirst;
         });
     }
 
