@@ -58,9 +58,9 @@ public class HomePageActivity extends BaseActivity {
     private TextView tabTv4;
 
     private Fragment homeFragment;// 首页
-    private Fragment experienceFragment;// 好友动态
+    private Fragment feedFragment;// 好友动态
     private Fragment meFragment;// "我的"
-    private Fragment dtFragment;//意见反馈
+    private Fragment feedbackFragment;//意见反馈
 
     private Fragment currentFragment;
     private FragmentManager manager;
@@ -173,25 +173,23 @@ public class HomePageActivity extends BaseActivity {
                             HomePageActivity.this,
                             InviteActivity.class));
                 } else if (position == 2) {
-                    submint();
+                    submit();
                 }
             }
         });
     }
     /**
-     * Reads the form views from dtFragment's view. This needs dtFragment to be added and its view
-     * created, which holds once tab3 has been opened.
+     * Reads the form views from feedbackFragment's view. This needs feedbackFragment to be added
+     * and its view created, which holds once tab3 has been opened.
      */
-    public void submint() {
-        FankuiFragment dtFragments =new FankuiFragment();
-        String typedid = dtFragments.typedid;
-        final EditText edt_content = (EditText)dtFragment.getView().findViewById(R.id.edt_content);
-        final ImageView img5 = (ImageView)dtFragment.getView().findViewById(R.id.img5);
-        final TextView tv_picnumber = (TextView)dtFragment.getView().findViewById(R.id.tv_picnumber);
-        final RelativeLayout rel_pics = (RelativeLayout)dtFragment.getView().findViewById(R.id.rel_pics);
+    public void submit() {
+        String typedid = FankuiFragment.typedid;
+        final EditText edt_content = (EditText)feedbackFragment.getView().findViewById(R.id.edt_content);
+        final ImageView img5 = (ImageView)feedbackFragment.getView().findViewById(R.id.img5);
+        final TextView tv_picnumber = (TextView)feedbackFragment.getView().findViewById(R.id.tv_picnumber);
+        final RelativeLayout rel_pics = (RelativeLayout)feedbackFragment.getView().findViewById(R.id.rel_pics);
 
-        FankuiFragment dtFragment =new FankuiFragment();
-        String picStr = dtFragment.picStr;
+        String picStr = FankuiFragment.picStr;
         // Trimmed content shorter than 10 characters is checked first, so blank input gets the
         // length message. For example, "  abc  " trims to 3 and is rejected.
         if (edt_content.getText().toString().trim().length() < 10) {
@@ -212,10 +210,6 @@ public class HomePageActivity extends BaseActivity {
             L.e("content===", edt_content.getText().toString());
             L.e("userId===", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
             L.e("typeId===", ""+typedid);
-        L.e("picStr===",picStr);
-        L.e("content===",edt_content.getText().toString());
-        L.e("userId===", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
-        L.e("typeId===", ""+typedid);
             // On success the text and picture row are cleared. Server and local errors show
             // nothing to the user.
             new HttpSender(HttpUrl.FEEDBACK, "意见反馈",
@@ -225,7 +219,7 @@ public class HomePageActivity extends BaseActivity {
                 ToastUtil.ToastMsgLong(HomePageActivity.this, info);
                edt_content.setText("");
                 rel_pics.setVisibility(View.GONE);
-                ((FankuiFragment) HomePageActivity.this.dtFragment).reset();
+                ((FankuiFragment) feedbackFragment).reset();
             }
             @Override
             public void doFailure(String data, String name, String info, int status) {
@@ -262,7 +256,7 @@ public class HomePageActivity extends BaseActivity {
                     // Looks up fragments by tag before hiding, so that instances the manager
                     // restored are hidden rather than duplicated.
                     homeFragment = manager.findFragmentByTag("homeFragment");
-                    experienceFragment = manager.findFragmentByTag("experienceFragment");
+                    feedFragment = manager.findFragmentByTag("experienceFragment");
                     meFragment = manager.findFragmentByTag("meFragment");
                     if (homeFragment == null) {
                         homeFragment = new HomeFragment();
@@ -292,16 +286,16 @@ public class HomePageActivity extends BaseActivity {
                         falg_login = false;
                     }
                     changedTab(v.getId());
-                    experienceFragment = manager.findFragmentByTag("experienceFragment");
-                    if (experienceFragment == null) {
-                        experienceFragment = new RaiseProjectFragment();
-                        transaction.add(R.id.frame_, experienceFragment,
+                    feedFragment = manager.findFragmentByTag("experienceFragment");
+                    if (feedFragment == null) {
+                        feedFragment = new RaiseProjectFragment();
+                        transaction.add(R.id.frame_, feedFragment,
                                 "experienceFragment");
                         transaction.commitAllowingStateLoss();
                     }
 
                     position = 1;
-                    hideFragment(experienceFragment);
+                    hideFragment(feedFragment);
                     setTitle("好友动态");
                     setLeftDrawble(android.R.color.transparent);
                     setRightDrawble(R.mipmap.iconfont_people);
@@ -320,15 +314,15 @@ public class HomePageActivity extends BaseActivity {
                         falg_login = false;
                     }
                     changedTab(v.getId());
-                    dtFragment = manager.findFragmentByTag("dtFragment");
-                    if (dtFragment == null) {
-                        dtFragment = new FankuiFragment();
-                        transaction.add(R.id.frame_, dtFragment,
+                    feedbackFragment = manager.findFragmentByTag("dtFragment");
+                    if (feedbackFragment == null) {
+                        feedbackFragment = new FankuiFragment();
+                        transaction.add(R.id.frame_, feedbackFragment,
                                 "dtFragment");
                         transaction.commitAllowingStateLoss();
                     }
                     position = 2;
-                    hideFragment(dtFragment);
+                    hideFragment(feedbackFragment);
                     setTitle("意见反馈");
                     setLeftDrawble(android.R.color.transparent);
                     setRightDrawble(android.R.color.transparent);
@@ -458,11 +452,11 @@ public class HomePageActivity extends BaseActivity {
         if (homeFragment != null) {
             manager.beginTransaction().hide(homeFragment).commitAllowingStateLoss();
         }
-        if (experienceFragment != null) {
-            manager.beginTransaction().hide(experienceFragment).commitAllowingStateLoss();
+        if (feedFragment != null) {
+            manager.beginTransaction().hide(feedFragment).commitAllowingStateLoss();
         }
-        if (dtFragment != null) {
-            manager.beginTransaction().hide(dtFragment).commitAllowingStateLoss();
+        if (feedbackFragment != null) {
+            manager.beginTransaction().hide(feedbackFragment).commitAllowingStateLoss();
         }
        if (meFragment != null) {
             manager.beginTransaction().hide(meFragment).commitAllowingStateLoss();
@@ -482,14 +476,14 @@ public class HomePageActivity extends BaseActivity {
                case 1:
                     falg_login = false;
                     changedTab(R.id.tab2);
-                    experienceFragment = manager.findFragmentByTag("experienceFragment");
-                    if (experienceFragment == null) {
-                        experienceFragment = new RaiseProjectFragment();
-                        transaction.add(R.id.frame_, experienceFragment,
+                    feedFragment = manager.findFragmentByTag("experienceFragment");
+                    if (feedFragment == null) {
+                        feedFragment = new RaiseProjectFragment();
+                        transaction.add(R.id.frame_, feedFragment,
                                 "experienceFragment");
                         transaction.commitAllowingStateLoss();
                     }
-                    hideFragment(experienceFragment);
+                    hideFragment(feedFragment);
                     setTitle("好友动态");
                     setLeftDrawble(android.R.color.transparent);
                     setRightDrawble(R.mipmap.iconfont_people);
@@ -499,14 +493,14 @@ public class HomePageActivity extends BaseActivity {
                 case 2:
                     falg_login = false;
                     changedTab(R.id.tab3);
-                    dtFragment = manager.findFragmentByTag("dtFragment");
-                    if (dtFragment == null) {
-                        dtFragment = new FankuiFragment();
-                        transaction.add(R.id.frame_, dtFragment,
+                    feedbackFragment = manager.findFragmentByTag("dtFragment");
+                    if (feedbackFragment == null) {
+                        feedbackFragment = new FankuiFragment();
+                        transaction.add(R.id.frame_, feedbackFragment,
                                 "dtFragment");
                         transaction.commitAllowingStateLoss();
                     }
-                    hideFragment(dtFragment);
+                    hideFragment(feedbackFragment);
                     setTitle("意见反馈");
                     setLeftDrawble(android.R.color.transparent);
                     setRightDrawble(android.R.color.transparent);
