@@ -76,7 +76,7 @@ public class MessageCenterActivity extends BaseActivity{
 		HttpSender sender = new HttpSender(HttpUrl.QUERYNEWSTYPE,"消息标题分类", new OnHttpResListener() {
 			@Override
 			public void doSuccess(String data, String name, String info, int status) {
-				List<IdandValueentity> listdata = (List) gsonUtil.getInstance().json2List(data, new TypeToken<List<IdandValueentity>>() {}.getType());
+				List<IdandValueentity> listdata = gsonUtil.getInstance().json2List(data, new TypeToken<List<IdandValueentity>>() {}.getType());
 				list=listdata;
 				Textpage1.setText(listdata.get(0).getValue());
 				Textpage2.setText(listdata

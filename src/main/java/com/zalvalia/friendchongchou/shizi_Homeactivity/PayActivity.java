@@ -154,8 +154,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,Tr
 				tvname.setText(dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getNickname());
 
 				DecimalFormat df = new DecimalFormat("#0.00");
-				Double money=Double.valueOf(defaultAddressentity.getBalance());//String translate
-				tvyue.setText("余额(" + df.format(money) + ")");
+				Double balance=Double.valueOf(defaultAddressentity.getBalance());//String translate
+				tvyue.setText("余额(" + df.format(balance) + ")");
 				if (defaultAddressentity.getAddress() != null && defaultAddressentity.getAddress().equals("") == false) {
 					tvaddress.setText("地址:" + defaultAddressentity.getAddress());
 					address = defaultAddressentity.getAddress();

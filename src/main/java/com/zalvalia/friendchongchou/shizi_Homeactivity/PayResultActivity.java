@@ -8,7 +8,7 @@ import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
 public class PayResultActivity extends BaseActivity {
     private String result;//传递支付结果标识
-    private ImageView imageback;
+    private ImageView imageState;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -18,13 +18,13 @@ public class PayResultActivity extends BaseActivity {
     }
 
     private void init(){
-        imageback=(ImageView)findViewById(R.id.image_state);
+        imageState=(ImageView)findViewById(R.id.image_state);
         if (result.equals("success")){//如果是success那么就付款成功
             setTitle("支付成功");
-            imageback.setImageResource(R.mipmap.iconfont_chenggong);
+            imageState.setImageResource(R.mipmap.iconfont_chenggong);
         }else {//付款失败
             setTitle("支付失败");
-            imageback.setImageResource(R.mipmap.iconfont_shibai);
+            imageState.setImageResource(R.mipmap.iconfont_shibai);
         }
     }
 }

@@ -50,9 +50,7 @@ import com.zalvalia.friendchongchou.shizi_Dongtaiactivity.OtherDetailsActivity;
 import com.zalvalia.friendchongchou.shizi_LoginActivity.LoginActivity;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -98,7 +96,7 @@ public class ProjectDetailActivity extends BaseActivity implements ViewPager.OnP
     private ProjectDetailentity projectDetailentity;
     private ProgressBar progressBar;
     private static final int REQUEST_PICK = 0;
-    private int mnumb;
+    private int commentCount;
     private int collectNum = 0;
 
     @Override
@@ -167,12 +165,9 @@ public class ProjectDetailActivity extends BaseActivity implements ViewPager.OnP
         });
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
         fragmentId = R.id.fl_main;
-        supportfragment = new SupportFragment();
-        supportfragment = supportfragment.newInstance(projectId);
-        discussfragment = new DiscussFragment();
-        discussfragment = discussfragment.newInstance(projectId);
-        dongtaifragment = new DynamicFragment();
-        dongtaifragment = dongtaifragment.newInstance(projectId);
+        supportfragment = SupportFragment.newInstance(projectId);
+        discussfragment = DiscussFragment.newInstance(projectId);
+        dongtaifragment = DynamicFragment.newInstance(projectId);
         addFragment(supportfragment);
         addFragment(discussfragment);
         addFragment(dongtaifragment);
@@ -311,8 +306,8 @@ public class ProjectDetailActivity extends BaseActivity implements ViewPager.OnP
 
     @Override
     public void onScroll(int scrollY) {
-        int mBuyLayout2ParentTop = Math.max(scrollY, linearcenter.getTop());
-        lineartop.layout(0, mBuyLayout2ParentTop, lineartop.getWidth(), mBuyLayout2ParentTop + lineartop.getHeight());
+        int tabBarTop = Math.max(scrollY, linearcenter.getTop());
+        lineartop.layout(0, tabBarTop, lineartop.getWidth(), tabBarTop + lineartop.getHeight());
     }
 
     @Override
@@ -378,7 +373,7 @@ public class ProjectDetailActivity extends BaseActivity implements ViewPager.OnP
             filetime = projectDetailentity.getFileTime();
         }
         tvshare.setText("分享(" + projectDetailentity.getSharecount() + ")");
-        mnumb = Integer.valueOf(projectDetailentity.getCommentNum());
+        commentCount = Integer.valueOf(projectDetailentity.getCommentNum());
         tvsupport.setText("支持" + projectDetailentity.getSupportNum());
         tvdiscuss.setText("评论" + projectDetailentity.getCommentNum());
         tvdynamic.setText("动态" + projectDetailentity.getDynamicNum());
@@ -610,9 +605,6 @@ public class ProjectDetailActivity extends BaseActivity implements ViewPager.OnP
 
         @Override
         public void onTick(long millisUntilFinished) {// 计时过程显示
-            SimpleDateFormat format = new SimpleDateFormat("m:ss");  //格式限制
-            Date d1 = new Date(millisUntilFinished);
-            String result = format.format(d1);
             int n = (int) (millisUntilFinished / 1000);
             L.e("millisUntilFinished=", n + "s");
             tvplayer.setText(n + "''");
@@ -646,8 +638,8 @@ public class ProjectDetailActivity extends BaseActivity implements ViewPager.OnP
                     projectCommententity.setUserId(replayfirstentity.getUserId());
                     discussfragment.setmlist(projectCommententity);
                 }
-                mnumb = mnumb + 1;
-                tvdiscuss.setText("评论" + mnumb);
+                commentCount = commentCount + 1;
+                tvdiscuss.setText("评论" + commentCount);
                 replayDialog.dissdialog();
             }
 

@@ -85,7 +85,7 @@ public class SearchActivity extends AppCompatActivity  {
         HttpSender sender = new HttpSender(HttpUrl.QUERYPROJECT, "搜索", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
-                List<Searchentity> list = (List) gsonUtil.getInstance().json2List(data, new TypeToken<List<Searchentity>>() {
+                List<Searchentity> list = gsonUtil.getInstance().json2List(data, new TypeToken<List<Searchentity>>() {
                 }.getType());
                 if (list.size() > 0) {
                     listdata.addAll(list);

@@ -23,7 +23,6 @@ import com.zalvalia.friendchongchou.adapter.SupportAdapter;
 import com.zalvalia.friendchongchou.entity.SupportReturnEntity;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +49,7 @@ public class SupportmoneyActivity extends BaseActivity {
 
     }
     private void init(){
-        getdtata();
+        getdata();
 
         inputmoney = (EditText)findViewById(R.id.edit_support_money);
         inputmoney.addTextChangedListener(new EditChangedListener());
@@ -70,7 +69,7 @@ public class SupportmoneyActivity extends BaseActivity {
 
 
                     Intent intent = new Intent();
-                    intent.putExtra("entity", (Serializable) listdata.get(position));
+                    intent.putExtra("entity", listdata.get(position));
                     intent.putExtra("proid", proId);
                     intent.setClass(SupportmoneyActivity.this,PayActivity.class);
                     startActivity(intent);
@@ -107,16 +106,16 @@ public class SupportmoneyActivity extends BaseActivity {
 
 
     }
-    private void getdtata(){
+    private void getdata(){
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("proId",proId);
         map.put("pageIndex",String.valueOf(pageindex));
         HttpSender httpSender = new HttpSender(HttpUrl.REPLAYQUERY, "获取回报列表", map, new OnHttpResListener() {
             @Override
-            public void doSuccess(String info, String method, String msg, int statusCode) {
+            public void doSuccess(String data, String name, String info, int status) {
 
-                List<SupportReturnEntity> backlist = gsonUtil.getInstance().json2List(info, new TypeToken<List<SupportReturnEntity>>() {
+                List<SupportReturnEntity> backlist = gsonUtil.getInstance().json2List(data, new TypeToken<List<SupportReturnEntity>>() {
                 }.getType());
 
                     if (backlist.size()>0) {
@@ -128,7 +127,7 @@ public class SupportmoneyActivity extends BaseActivity {
             }
 
             @Override
-            public void doFailure(String info, String method, String msg, int statusCode) {
+            public void doFailure(String data, String name, String info, int status) {
 
 
             }
