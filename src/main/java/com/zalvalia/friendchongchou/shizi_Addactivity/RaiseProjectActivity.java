@@ -57,7 +57,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -108,7 +107,7 @@ public class RaiseProjectActivity extends BaseActivity implements View.OnClickLi
         }
     };
     private   MediaRecorder mMediaRecorder;
-    private  Boolean falg=false;
+    private  Boolean wasStopped=false;
     private boolean falg_sound=true;
     public static final int PICRESULT = 100;
     public static final int PICRESULT_DELETE = 10000;
@@ -121,7 +120,7 @@ public class RaiseProjectActivity extends BaseActivity implements View.OnClickLi
 
     private EditText edit_title,edit_info;
     private InputMethodManager mInputMethodManager;
-    private int n=0;
+    private int recordCount=0;
     private TextView tv_picnumber;
 
     private RelativeLayout rel_pics;
@@ -254,7 +253,7 @@ public class RaiseProjectActivity extends BaseActivity implements View.OnClickLi
         inputManager.showSoftInput(edit_title, 0);
 
         Handler handler = new Handler();
-        handler .postDelayed(runnable2, 500);
+        handler .postDelayed(focusTitle, 500);
 
         //设置编辑框的默认参数 结束
 
@@ -269,9 +268,6 @@ public class RaiseProjectActivity extends BaseActivity implements View.OnClickLi
                 Rect rect = new Rect();
                 //获取当前界面可视部分
                 decorView.getWindowVisibleDisplayFrame(rect);
-                int visibleFrameHeight = rect.bottom - rect.top;
-                int height = decorView.getHeight();
-                int bottomMargin =height -rect.height();
                 int  currentVisibleHeight = rect.height();
                 // The first layout pass only records the full visible height as the baseline.
                 // Every later pass is compared against it.
@@ -292,7 +288,7 @@ public class RaiseProjectActivity extends BaseActivity implements View.OnClickLi
                                 rootViewVisibleHeight-currentVisibleHeight);
                         rel_bt_lu.setLayoutParams(rlp);
                         rel_bt_lu.setVisibility(View.VISIBLE);
-                        isVisible(n);
+                        isVisible(recordCount);
                         img_sound.setBackground(getResources().getDrawable(R.mipmap.iconfont_voicefill));
                         falg_sound=false;
                         falg_issound_2=true;
@@ -345,9 +341,9 @@ public class RaiseProjectActivity extends BaseActivity implements View.OnClickLi
                             btn_luying.setBackground(getResources().getDrawable(R.mipmap.icon_onluying));
                             tv_soundtime.setText("0");
                             timer.setBase(SystemClock.elapsedRealtime());
-                            // n counts recordings started. isVisible and the release handler treat
-                            // n > 1 as "a recording exists".
-                            n++;
+                            // recordCount counts recordings started. isVisible and the release
+                            // handler treat recordCount > 1 as "a recording exists".
+                            recordCount++;
                             // The millisecond timestamp gives each take its own file name in the
                             // mp3 cache folder.
                             String name_mp3 = new Date().getTime() + ".mp3";
@@ -386,7 +382,7 @@ public class RaiseProjectActivity extends BaseActivity implements View.OnClickLi
                     try {
                         // Shows "替换" only when this is not the first take and a confirmed
                         // recording path is already stored. Otherwise the button offers "确定".
-                        if (n > 1 && audioMp3_only != null && audioMp3_only.trim().length() != 0) {
+                        if (recordCount > 1 && audioMp3_only != null && audioMp3_only.trim().length() != 0) {
                             btn_change.setText("替换");
                             lin_sure.setVisibility(View.VISIBLE);
                         } else {
@@ -435,7 +431,7 @@ public class RaiseProjectActivity extends BaseActivity implements View.OnClickLi
                 }else{
                     img_sound.setBackground(getResources().getDrawable(R.mipmap.raise_jianpan));
                     rel_bt_lu.setVisibility(View.VISIBLE);
-                    isVisible(n);
+                    isVisible(recordCount);
                     falg_sound= true;
                     falg_issound_2=false;
                     mInputMethodManager.hideSoftInputFromWindow(edit_title.getWindowToken(), 0);
@@ -480,7 +476,7 @@ public class RaiseProjectActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private Runnable runnable2=new Runnable() {
+    private Runnable focusTitle=new Runnable() {
         public void run() {
         edit_title.setFocusable(true);
         edit_title.setFocusableInTouchMode(true);
@@ -495,18 +491,18 @@ public class RaiseProjectActivity extends BaseActivity implements View.OnClickLi
     };
     @Override
    public void onResume() {
-        // falg becomes true only in onStop. The delayed refocus therefore runs only when returning
+        // wasStopped becomes true only in onStop. The delayed refocus therefore runs only when returning
         // from another screen, not on the first resume.
-        if (falg){
+        if (wasStopped){
             Handler handler = new Handler();
-            handler .postDelayed(runnable2, 500);
+            handler .postDelayed(focusTitle, 500);
         }
         // With no saved recording in preferences, the recording state is reset and the play button
         // is hidden. With a saved one, the current values are kept.
         String backstring = dataSharedPreference.getObject("audioFile_only", String.class);
         if (StringUtil.isEmptyForString(backstring)) {
             audioMp3_only ="";
-            n=0;
+            recordCount=0;
             img_singsound.setVisibility(View.GONE);
         }
         super.onResume();
@@ -514,7 +510,7 @@ public class RaiseProjectActivity extends BaseActivity implements View.OnClickLi
     }
     @Override
     public void onStop() {
-        falg=true;
+        wasStopped=true;
         super.onStop();
     }
     @Override
@@ -571,7 +567,7 @@ public void isVisible(int m){
         @Override
         protected Void doInBackground(Void... arg0) {
             makeAudioFile();
-            n++;
+            recordCount++;
             isRecording = true;
             try {
                 DataInputStream dis = new DataInputStream(new BufferedInputStream(new FileInputStream(
@@ -636,12 +632,8 @@ public void isVisible(int m){
 
         @Override
         public void onTick(long millisUntilFinished) {// 计时过程显示
-            SimpleDateFormat formatter = new SimpleDateFormat("m:ss");
-            Date d1 = new Date(millisUntilFinished);
-            String sd = formatter.format(d1);
-            // This local n hides the field n that counts recordings. The first tick arrives with
-            // about 61000 ms left, and 61 - 61 gives 0. The tick with about 59990 ms left gives 61
-            // - 59 = 2.
+            // The first tick arrives with about 61000 ms left, and 61 - 61 gives 0. The tick with
+            // about 59990 ms left gives 61 - 59 = 2.
             int n = (int) (61 - millisUntilFinished / 1000);
             L.e("millisUntilFinished=", n + "s");
             // Skips the 0 from the first tick, so the time label never shows 0 from here. The
@@ -720,7 +712,7 @@ public void isVisible(int m){
                 L.e("PhotoPaths.size()", PhotoPaths.size() + "p");
                 picStr = "";
 
-                Bitmap(PhotoPaths);
+                showFirstPhoto(PhotoPaths);
             } else {
 
                 picStr = "";
@@ -744,7 +736,7 @@ public void isVisible(int m){
 
                     picStr = "";
 
-                    Bitmap(PhotoPaths);
+                    showFirstPhoto(PhotoPaths);
                 }else{
                     PhotoPaths.clear();
                     picStr = "";
@@ -755,7 +747,7 @@ public void isVisible(int m){
 
     }
 
-    public void Bitmap(ArrayList<String> PhotoPaths2) {
+    public void showFirstPhoto(ArrayList<String> PhotoPaths2) {
         try {
             ImageLoaderUtil.getInstance().setImagebyurl2("file://"+PhotoPaths2.get(0)+"",img5);
             rel_pics.setVisibility(View.VISIBLE);

@@ -14,8 +14,6 @@ import com.zalvalia.friendchongchou.R;
 import com.zalvalia.friendchongchou.entity.RepayEntity;
 import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 
-import java.io.Serializable;
-
 /**
  * 添加或修改一条筹款回报
  */
@@ -74,7 +72,7 @@ public class RaiseProjectAddSetReturnActivity extends BaseActivity implements Vi
                     repayEntity.setEndTime(day);
                     repayEntity.setIsExpress(cb_return_express.isChecked());//无需邮寄
                     Intent intent = new Intent();
-                    intent.putExtra("repayEntity", (Serializable) repayEntity);
+                    intent.putExtra("repayEntity", repayEntity);
                     intent.putExtra("position", position);
                     setResult(RESULT_OK, intent);
                     finish();

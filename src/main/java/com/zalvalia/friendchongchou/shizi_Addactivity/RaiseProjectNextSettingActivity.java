@@ -55,7 +55,7 @@ import java.util.Map;
  */
 public class RaiseProjectNextSettingActivity extends BaseActivity implements View.OnClickListener {
     public static final int PICRESULT_1 = 10000;
-    public static final int PICRESULT = 100;
+    public static final int SET_RETURNS = 100;
     // 回报第一页
     private RelativeLayout rel_addhuibaop;
     //标签
@@ -129,7 +129,7 @@ public class RaiseProjectNextSettingActivity extends BaseActivity implements Vie
         calendar.setTime(date);
         // The default deadline is three days from now. tv_day is left as the layout sets it until
         // the seek bar is first released.
-        calendar.add(calendar.DATE, 3);// 把日期往后增加三天
+        calendar.add(Calendar.DATE, 3);// 把日期往后增加三天
         date = calendar.getTime(); // 这个时间就是日期往后推三天的结果
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         String dateString = formatter.format(date);
@@ -161,7 +161,7 @@ public class RaiseProjectNextSettingActivity extends BaseActivity implements Vie
                 calendar.setTime(date);
                 // The end time is counted from the moment the bar is released, not from when the
                 // screen opened, and it includes the current hour and minute.
-                calendar.add(calendar.DATE, discrete_seekbar.getProgress());// 把日期往后增加进度条所选的天数
+                calendar.add(Calendar.DATE, discrete_seekbar.getProgress());// 把日期往后增加进度条所选的天数
                 date = calendar.getTime(); // 这个时间就是日期往后推之后的结果
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 String dateString = formatter.format(date);
@@ -300,7 +300,7 @@ public class RaiseProjectNextSettingActivity extends BaseActivity implements Vie
                     e.printStackTrace();
                 }
 
-                // The project is read back from preferences, so validation and LoginHttp both see
+                // The project is read back from preferences, so validation and launchProject both see
                 // exactly what was persisted.
                 LaunchProjectInfo info = dataSharedPreference.getObject("LaunchProjectInfo", LaunchProjectInfo.class);
                 // The target amount must be an integer from 1 to 500.
@@ -321,7 +321,7 @@ public class RaiseProjectNextSettingActivity extends BaseActivity implements Vie
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    LoginHttp();
+                                    launchProject();
                                 }
 
 
@@ -337,7 +337,7 @@ public class RaiseProjectNextSettingActivity extends BaseActivity implements Vie
                             }).show();
                 } else {
 
-                    LoginHttp();
+                    launchProject();
 
                 }
                 break;
@@ -355,9 +355,7 @@ public class RaiseProjectNextSettingActivity extends BaseActivity implements Vie
                 it.putExtra("project_endtime", tv_endtime.getText().toString());
                 it.putExtra("arrlist", str);
                 it.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                // Request code 100 is the same value as PICRESULT and must match the check in
-                // onActivityResult.
-                startActivityForResult(it, 100);
+                startActivityForResult(it, SET_RETURNS);
                 break;
             case R.id.img_jifen:
                 //积分规则
@@ -374,7 +372,7 @@ public class RaiseProjectNextSettingActivity extends BaseActivity implements Vie
         }
     }
     // 筹建项目
-    public void LoginHttp() {
+    public void launchProject() {
 
         Map<String, Object> map = new HashMap<String, Object>();
         LaunchProjectInfo info =dataSharedPreference.getObject("LaunchProjectInfo",LaunchProjectInfo.class);
@@ -464,7 +462,7 @@ public class RaiseProjectNextSettingActivity extends BaseActivity implements Vie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Any other result, such as a cancel, leaves the current reward list untouched.
-        if (resultCode == RESULT_OK && requestCode == 100) {
+        if (resultCode == RESULT_OK && requestCode == SET_RETURNS) {
             // An OK result replaces the list as a whole. A null or empty returned list clears
             // every reward.
             arrlist.clear();

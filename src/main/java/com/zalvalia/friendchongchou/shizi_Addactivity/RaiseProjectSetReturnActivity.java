@@ -44,7 +44,7 @@ public class RaiseProjectSetReturnActivity extends BaseActivity implements View.
 
     private RelativeLayout rel_addhuibaop;
 
-    private ProjectReturnlistAdapter addresslistAdapter;
+    private ProjectReturnlistAdapter returnlistAdapter;
 
     /**
      * Shared with the adapter and sent back as the result; list positions index straight into it.
@@ -55,11 +55,11 @@ public class RaiseProjectSetReturnActivity extends BaseActivity implements View.
 
 
     /**
-     * PICRESULT appends a new tier; PICRESULT_1 replaces the tier at the position returned with
+     * ADD_RETURN appends a new tier; EDIT_RETURN replaces the tier at the position returned with
      * the result.
      */
-    public static final int PICRESULT = 100;
-    public static final int PICRESULT_1 = 10000;
+    public static final int ADD_RETURN = 100;
+    public static final int EDIT_RETURN = 10000;
 
 
     @Override
@@ -87,9 +87,9 @@ public class RaiseProjectSetReturnActivity extends BaseActivity implements View.
 
         listView = (ListView) findViewById(R.id.lst_addresslist);
 
-        addresslistAdapter = new ProjectReturnlistAdapter(this, arrlist);
+        returnlistAdapter = new ProjectReturnlistAdapter(this, arrlist);
 
-        listView.setAdapter(addresslistAdapter);
+        listView.setAdapter(returnlistAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
@@ -98,11 +98,10 @@ public class RaiseProjectSetReturnActivity extends BaseActivity implements View.
                 // The position goes out as a string and must come back in the result, where it is
                 // parsed to choose the entry to replace.
                 intent.putExtra("position",position+"");
-                // This cast needs RepayEntity to implement Serializable.
-                intent.putExtra("repayEntity", (Serializable) arrlist.get(position));
-                intent.setClass(RaiseProjectSetReturnActivity.this, com.zalvalia.friendchongchou.shizi_Addactivity.RaiseProjectAddSetReturnActivity.class);
+                intent.putExtra("repayEntity", arrlist.get(position));
+                intent.setClass(RaiseProjectSetReturnActivity.this, RaiseProjectAddSetReturnActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivityForResult(intent, PICRESULT_1);
+                startActivityForResult(intent, EDIT_RETURN);
             }
         });
          listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -127,7 +126,7 @@ public class RaiseProjectSetReturnActivity extends BaseActivity implements View.
             arrlist.addAll(repayEntityList_1);
 
             // The cast holds because arrlist is created as an ArrayList.
-            addresslistAdapter.setDeviceList((ArrayList<RepayEntity>) arrlist);
+            returnlistAdapter.setDeviceList((ArrayList<RepayEntity>) arrlist);
             tv_isadd.setText("");
         }
 
@@ -139,9 +138,9 @@ public class RaiseProjectSetReturnActivity extends BaseActivity implements View.
         switch (v.getId()) {
             case R.id.rel_addhuibaop:
 
-                Intent indent = new Intent(RaiseProjectSetReturnActivity.this, com.zalvalia.friendchongchou.shizi_Addactivity.RaiseProjectAddSetReturnActivity.class);
-                indent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivityForResult(indent, PICRESULT);
+                Intent intent = new Intent(RaiseProjectSetReturnActivity.this, RaiseProjectAddSetReturnActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivityForResult(intent, ADD_RETURN);
                 break;
 
         }
@@ -156,7 +155,7 @@ public class RaiseProjectSetReturnActivity extends BaseActivity implements View.
 
             switch (requestCode) {
 
-                case PICRESULT:
+                case ADD_RETURN:
                     RepayEntity repayEntity = (RepayEntity) data.getSerializableExtra("repayEntity");
                     //项目结束时间
                     Date projectEndTime = DateUtil.stringToDate(null,project_endtime);
@@ -172,10 +171,10 @@ public class RaiseProjectSetReturnActivity extends BaseActivity implements View.
 
                     // New tiers always go at the end of the list.
                     arrlist.add(repayEntity);
-                    addresslistAdapter.setDeviceList((ArrayList<RepayEntity>) arrlist);
+                    returnlistAdapter.setDeviceList((ArrayList<RepayEntity>) arrlist);
                     tv_isadd.setText("");
                     break;
-                case PICRESULT_1:
+                case EDIT_RETURN:
                     RepayEntity repayEntity_1 = (RepayEntity) data.getSerializableExtra("repayEntity");
                     //项目结束时间
                     Date projectEndTime_1 = DateUtil.stringToDate(null,project_endtime);
@@ -193,7 +192,7 @@ public class RaiseProjectSetReturnActivity extends BaseActivity implements View.
                     // Must parse to an index inside arrlist, or set throws.
                     int position_i = Integer.parseInt(position);
                     arrlist.set(position_i,repayEntity_1);
-                    addresslistAdapter.setDeviceList((ArrayList<RepayEntity>) arrlist);
+                    returnlistAdapter.setDeviceList((ArrayList<RepayEntity>) arrlist);
 
                     break;
             }
@@ -214,7 +213,7 @@ public class RaiseProjectSetReturnActivity extends BaseActivity implements View.
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                         arrlist.remove(position);
-                        addresslistAdapter.setDeviceList((ArrayList<RepayEntity>) arrlist);
+                        returnlistAdapter.setDeviceList((ArrayList<RepayEntity>) arrlist);
                         // "未添加" comes back only once the list is empty; adding a tier clears it to
                         // "".
                         if (arrlist.size() == 0) {

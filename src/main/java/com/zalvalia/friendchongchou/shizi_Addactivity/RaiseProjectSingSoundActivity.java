@@ -21,8 +21,6 @@ import com.zalvalia.friendchongchou.shizi_BaseUtil.BaseActivity;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.FileInputStream;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Plays the recording whose path is stored under "audioFile_only" and counts its length down. "删除"
@@ -137,14 +135,10 @@ public class RaiseProjectSingSoundActivity extends BaseActivity implements View.
         @Override
         public void onTick(long millisUntilFinished) {
             // 计时过程显示
-            SimpleDateFormat formatter = new SimpleDateFormat("m:ss");
-            //要转换的毫秒数
-            Date d1 = new Date(millisUntilFinished);
-            formatter.format(d1);
-            int s_p = (int) (millisUntilFinished / 1000);
+            int seconds = (int) (millisUntilFinished / 1000);
 
-            L.e("millisUntilFinished=", s_p + "s");
-            tv_time.setText(s_p + "");
+            L.e("millisUntilFinished=", seconds + "s");
+            tv_time.setText(seconds + "");
         }
     }
 
