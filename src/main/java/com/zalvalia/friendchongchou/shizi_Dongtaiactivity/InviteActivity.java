@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 public class InviteActivity extends BaseActivity implements View.OnClickListener {
     private String type;
-    private String mtype;
+    private String clientType;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,7 +51,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.relayout_invite_qq:
                 type = "qq";
-                mtype = "4";
+                clientType = "4";
                 Platform.ShareParams sp = new Platform.ShareParams();
                 sp.setTitle("圈子众筹");
                 sp.setText("其实有时候实现梦想真的很简单，我在圈子众筹等你哦~");
@@ -77,7 +77,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.relayout_invite_weixin:
                 type = "weixin";
-                mtype = "1";
+                clientType = "1";
 
                 Wechat.ShareParams sp2 = new Wechat.ShareParams();
                 sp2.setTitle("圈子众筹");
@@ -108,7 +108,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 
             case R.id.relayout_invite_sina:
                 type = "sina";
-                mtype = "3";
+                clientType = "3";
                 SinaWeibo.ShareParams sinasp = new SinaWeibo.ShareParams();
                 sinasp.setText("其实有时候实现梦想真的很简单，我在圈子众筹等你哦~ " + HttpUrl.REGISTERWEB + "?userId="+dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
                 sinasp.setTitle("圈子众筹");
@@ -145,12 +145,12 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
   private void addPoint(){
       HashMap<String, Object> op = new HashMap<>();
       op.put("userId", dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
-      op.put("clientType", mtype);
+      op.put("clientType", clientType);
       op.put("projectId", "");
       HttpSender sender = new HttpSender(HttpUrl.SHAREWITHINTE, "添加积分", op, new OnHttpResListener() {
           @Override
-          public void doSuccess(String s, String s1, String s2, int i) {
-              L.e("111111111111111111",s2);
+          public void doSuccess(String data, String name, String info, int status) {
+              L.e("111111111111111111",info);
               if (type.equals("sina")){
                   ToastUtil.ToastMsgShort(InviteActivity.this,"分享成功！");
               }
@@ -158,8 +158,8 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
           }
 
           @Override
-          public void doFailure(String s, String s1, String s2, int i) {
-              L.e("111111111111111111",s2);
+          public void doFailure(String data, String name, String info, int status) {
+              L.e("111111111111111111",info);
 
 
           }

@@ -78,8 +78,8 @@ public class OtherDetailsActivity extends BaseActivity implements View.OnClickLi
          tvsupport = (TextView)findViewById(R.id.tv_other_suppport);
          tvsend = (TextView)findViewById(R.id.tv_other_send);
         tvfans = (TextView)findViewById(R.id.tv_fans_fans);
-         viewsupport = (View)findViewById(R.id.view_other_support);
-         viewsend = (View)findViewById(R.id.view_other_send);
+         viewsupport = findViewById(R.id.view_other_support);
+         viewsend = findViewById(R.id.view_other_send);
         head = (CircleImageView)findViewById(R.id.image_fans_head);
         tvname = (TextView)findViewById(R.id.tv_fans_name);
         tvlevel = (TextView)findViewById(R.id.tv_fans_vipleve);
@@ -268,7 +268,7 @@ public class OtherDetailsActivity extends BaseActivity implements View.OnClickLi
         HttpSender sender = new HttpSender(HttpUrl.ATTENQUERYDETAIL, "粉丝详情", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
-                List<Fansentity> listdata = (List<Fansentity>) gsonUtil.getInstance()
+                List<Fansentity> listdata = gsonUtil.getInstance()
                         .json2List(data, new TypeToken<List<Fansentity>>() {}.getType());
                 fansentity = listdata.get(0);
                 tvname.setText(fansentity.getNickname());
@@ -330,7 +330,7 @@ public class OtherDetailsActivity extends BaseActivity implements View.OnClickLi
                 if (!OtherDetailsActivity.this.status.equals("2")) {//已切到另一个标签
                     return;
                 }
-                List<MyProectentity> listdata = (List<MyProectentity>) gsonUtil.getInstance()
+                List<MyProectentity> listdata = gsonUtil.getInstance()
                         .json2List(data, new TypeToken<List<MyProectentity>>() {}.getType());
                 if (listdata.size() > 0) {
                     list.addAll(listdata);
@@ -381,7 +381,7 @@ public class OtherDetailsActivity extends BaseActivity implements View.OnClickLi
                 if (!OtherDetailsActivity.this.status.equals("1")) {//已切到另一个标签
                     return;
                 }
-                List<MyProectentity> listdata = (List<MyProectentity>) gsonUtil.getInstance()
+                List<MyProectentity> listdata = gsonUtil.getInstance()
                         .json2List(data, new TypeToken<List<MyProectentity>>() {}.getType());
                 if (listdata.size() > 0) {
                     list.addAll(listdata);

@@ -63,7 +63,7 @@ public class OtherfansActivity extends BaseActivity{
         HttpSender sender = new HttpSender(HttpUrl.ATTENTIONQUERYFANQT, "粉丝", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
-                List<Otherfansentity> listdata = (List<Otherfansentity>) gsonUtil.getInstance()
+                List<Otherfansentity> listdata = gsonUtil.getInstance()
                         .json2List(data, new TypeToken<List<Otherfansentity>>() {}.getType());
                 if (listdata.size() > 0) {
                     list.addAll(listdata);
