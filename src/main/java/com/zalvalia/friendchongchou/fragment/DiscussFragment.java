@@ -36,10 +36,10 @@ public class DiscussFragment extends RootFragment  {
     private LinearLayout linearLayoutfailed;
     private MaterialRefreshLayout discussmatria;
 
-    public static DiscussFragment newInstance(String type) {
+    public static DiscussFragment newInstance(String projectId) {
         DiscussFragment newFragment = new DiscussFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("type", type);
+        bundle.putString("type", projectId);
         newFragment.setArguments(bundle);
         return newFragment;
     }

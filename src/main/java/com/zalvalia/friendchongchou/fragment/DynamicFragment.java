@@ -33,10 +33,10 @@ public class DynamicFragment extends RootFragment {
     private int pageindex = 1;
     private String projectId;
 
-    public static DynamicFragment newInstance(String type) {
+    public static DynamicFragment newInstance(String projectId) {
         DynamicFragment newFragment = new DynamicFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("type", type);
+        bundle.putString("type", projectId);
         newFragment.setArguments(bundle);
         return newFragment;
     }

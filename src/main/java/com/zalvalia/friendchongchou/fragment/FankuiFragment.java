@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,7 +162,7 @@ public class FankuiFragment extends RootFragment implements View.OnClickListener
                 tv_picnumber.setText(PhotoPaths.size() + "");
                 L.e("PhotoPaths.size()", PhotoPaths.size() + "p");
                 picStr = ""; // 先清空再拼接
-                Bitmap(PhotoPaths);
+                showPhotos(PhotoPaths);
             } else {// 未选择图片时
                 picStr = ""; // 先清空再拼接
                 rel_pics.setVisibility(View.GONE);
@@ -180,7 +179,7 @@ public class FankuiFragment extends RootFragment implements View.OnClickListener
                     PhotoPaths = stringExtra;
                     tv_picnumber.setText(PhotoPaths.size() + "");
                     picStr = ""; // 先清空再拼接
-                    Bitmap(PhotoPaths);
+                    showPhotos(PhotoPaths);
                 } else {// 当删除最后一张图片时
                     PhotoPaths.clear();
                     picStr = ""; // 先清空再拼接
@@ -197,17 +196,16 @@ public class FankuiFragment extends RootFragment implements View.OnClickListener
     }
 
     // 处理展示图片多张叠加功能
-    public void Bitmap(ArrayList<String> photoPaths) {
+    public void showPhotos(ArrayList<String> photoPaths) {
         try {
             ImageLoaderUtil.getInstance().setImagebyurl2("file://" + photoPaths.get(0), img5);
             rel_pics.setVisibility(View.VISIBLE);
             for (int i = 0; i < photoPaths.size(); i++) {
-                DisplayMetrics dm = new DisplayMetrics();
-                Bitmap map = BitmapFactory.decodeFile(photoPaths.get(i)); // 得到bitmap
+                Bitmap bitmap = BitmapFactory.decodeFile(photoPaths.get(i)); // 得到bitmap
                 if (i != photoPaths.size() - 1) {
-                    picStr = picStr + ImageUtil.bitmapToBase64(map) + ",";
+                    picStr = picStr + ImageUtil.bitmapToBase64(bitmap) + ",";
                 } else {
-                    picStr = picStr + ImageUtil.bitmapToBase64(map);
+                    picStr = picStr + ImageUtil.bitmapToBase64(bitmap);
                 }
             }
             L.e("picStr=", picStr);

@@ -39,10 +39,10 @@ public class SupportFragment extends RootFragment {
     private MaterialRefreshLayout materialRefreshLayout;
     private LinearLayout linearsupportfailed;
     private  String projectId;
-    public static SupportFragment newInstance(String type) {
+    public static SupportFragment newInstance(String projectId) {
         SupportFragment newFragment = new SupportFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("type", type);
+        bundle.putString("type", projectId);
         newFragment.setArguments(bundle);
         return newFragment;
     }
