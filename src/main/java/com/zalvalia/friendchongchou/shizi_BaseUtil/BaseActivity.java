@@ -51,7 +51,7 @@ public class BaseActivity extends PayActivity {
     /**
      * 当前正在显示的Fragment
      */
-    private int cuurent = 1;/*初始化值必须为1*/
+    private int current = 1;/*初始化值必须为1*/
     /**
      * 加载fragment的布局的id
      */
@@ -123,9 +123,9 @@ public class BaseActivity extends PayActivity {
         button.setOnClickListener(rightClick);
     }
 
-    public  void setRightClickIsEnble(boolean fag) {
+    public  void setRightClickIsEnble(boolean enabled) {
         RelativeLayout button = (RelativeLayout) toolbar.findViewById(R.id.relayout_title_btn);
-        button.setEnabled(fag);
+        button.setEnabled(enabled);
     }
 
 
@@ -189,14 +189,14 @@ public class BaseActivity extends PayActivity {
     /**
      * 显示当前的fragment
      */
-    protected void showFragment(int old) {
-        if (fragmentId == 0 || (cuurent != 1
-                && getCurrentFrl() == list_fgment.get(old)))
+    protected void showFragment(int index) {
+        if (fragmentId == 0 || (current != 1
+                && getCurrentFrl() == list_fgment.get(index)))
             return;
         //隐藏当前的fragment，显示下一个
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        Fragment frl = list_fgment.get(old);
+        Fragment frl = list_fgment.get(index);
         if (frl.isAdded()) {
             frl.onResume();
         } else {
@@ -205,14 +205,14 @@ public class BaseActivity extends PayActivity {
         for (int i = 0; i < list_fgment.size(); i++) {
             Fragment fg = list_fgment.get(i);
             FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
-            if (old == i) {
+            if (index == i) {
                 ft.show(fg);
             } else {
                 ft.hide(fg);
             }
             ft.commit();
         }transaction.commit();
-        cuurent = old;
+        current = index;
     }
 
     /**
@@ -220,7 +220,7 @@ public class BaseActivity extends PayActivity {
      */
 
     protected Fragment getCurrentFrl() {
-        return list_fgment.get(cuurent);
+        return list_fgment.get(current);
     }
     /*封装Intent让写法更简洁*/
     public void startact(Class<? extends BaseActivity> tClass) {
