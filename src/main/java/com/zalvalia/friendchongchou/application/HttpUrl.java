@@ -22,7 +22,7 @@ public class HttpUrl {
     public static final String UPDATEPWD = url + "/user/updatePwd"; //修改登录密码
     public static final String UPDATEPAYPWD = url + "/user/updatePayPwd"; //修改支付密码
     public static final String SETPAYPWD = url + "/user/setPayPwd";  //设置支付密码
-    public static final String CHANGE_PQSSWORD = url + "/user/changePassword";  //忘记密码修改密码
+    public static final String CHANGE_PASSWORD = url + "/user/changePassword";  //忘记密码修改密码
     public static final String OTHERLOGIN = url + "/user/otherLogin"; //其他登录
     public static final String REGISTERPROTOCOL = url + "/user/registerProtocol"; //注册协议
     public static final String REGISTERWEB = url + "/user/registerWeb"; //注册协议web
@@ -49,11 +49,11 @@ public class HttpUrl {
 
     public static final String COMMENTINSERT = url + "/comment/insert"; //评论
     public static final String CommentReplyinsert = url + "/commentReply/insert"; //回复评论
-    public static final String QUERYMYPRO = url + "/project/queryMyPro"; //发起的项目列表
-    public static final String QUERYMYADDPRO = url + "/project/queryMyAddPro"; //支持的列表
+    public static final String QUERYMYPRO = url + "/project/queryMyPro"; //支持或收藏的项目列表
+    public static final String QUERYMYADDPRO = url + "/project/queryMyAddPro"; //发起的项目列表
 
 
-    public static final String REPLAYQUERY = url + "/repay/query"; //还款查询
+    public static final String REPAYQUERY = url + "/repay/query"; //回报查询
     public static final String FINANCERULE = url + "/opinions/financeRule"; //财务规则
     public static final String LAUNCHPROJECT = url + "/project/launchProject"; //提交项目
     public static final String COMMONPROBLEM = url + "/opinions/commonProblem"; //常见问题

@@ -28,14 +28,14 @@ import java.util.HashMap;
  */
 public class ShareSdkUtil {
     public static BaseActivity baseActivity;
-    private static String projetcid;
+    private static String projectId;
     public static int type;
 
     public static void showShare(final BaseActivity mContext, String title, String comment, String img_url, String back_url, String ProjectId) {
         // Set before the share UI opens, because addPoint reads both fields when a platform
         // reports completion.
         baseActivity = mContext;
-        projetcid = ProjectId;
+        projectId = ProjectId;
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
         oks.disableSSOWhenAuthorize();
@@ -136,16 +136,16 @@ public class ShareSdkUtil {
         // directly.
         map.put("userId", baseActivity.dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class).getId());
         map.put("clientType", String.valueOf(type));
-        map.put("projectId", projetcid);
+        map.put("projectId", projectId);
         HttpSender sender = new HttpSender(HttpUrl.SHAREWITHINTE, "添加积分", map, new OnHttpResListener() {
             @Override
-            public void doSuccess(String data, String info, String info2, int status) {
-                L.e("111111111111111111", info2);
+            public void doSuccess(String data, String name, String info, int status) {
+                L.e("111111111111111111", info);
             }
 
             @Override
-            public void doFailure(String error_msg, String s, String info2, int error_code) {
-                L.e("111111111111111111", info2);
+            public void doFailure(String data, String name, String info, int status) {
+                L.e("111111111111111111", info);
             }
 
             @Override

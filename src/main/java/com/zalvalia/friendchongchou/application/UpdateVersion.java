@@ -21,14 +21,14 @@ public class UpdateVersion {
 
     /**
      * Posts an empty map to the VERSION endpoint. On success, data carries the server version name
-     * and info2 carries the update text passed to the prompt.
+     * and info carries the update text passed to the prompt.
      */
     public static void loadVersion(final Context mcontext) {
 
         Map<String, Object> map = new HashMap<>();
         HttpSender sender = new HttpSender(HttpUrl.VERSION, "版本更新", map, new OnHttpResListener() {
             @Override
-            public void doSuccess(String data, String info, String info2, int status) {
+            public void doSuccess(String data, String name, String info, int status) {
                 // Empty data ends the check silently, with no toast.
                 if (!StringUtil.isEmptyForString(data)) {
                     try {
@@ -40,7 +40,7 @@ public class UpdateVersion {
                             // Versions are compared part by part as numbers. An update is offered
                             // only when the server version is newer than the installed one.
                             if (compareVersion(curVersionCode, data) < 0) {
-                                check(mcontext, data, url, info2);
+                                check(mcontext, data, url, info);
                             } else {
                                 Toast.makeText(mcontext, "已是最新版本", Toast.LENGTH_LONG).show();
                             }

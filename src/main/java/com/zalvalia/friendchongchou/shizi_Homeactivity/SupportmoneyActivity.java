@@ -111,7 +111,7 @@ public class SupportmoneyActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("proId",proId);
         map.put("pageIndex",String.valueOf(pageindex));
-        HttpSender httpSender = new HttpSender(HttpUrl.REPLAYQUERY, "获取回报列表", map, new OnHttpResListener() {
+        HttpSender httpSender = new HttpSender(HttpUrl.REPAYQUERY, "获取回报列表", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
 

@@ -79,7 +79,7 @@ public class ForgetPassWordNextActivity extends BaseActivity implements
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("id", ""+id);
 		params.put("loginPassword", ""+pwd);
-		HttpSender httpSender = new HttpSender(HttpUrl.CHANGE_PQSSWORD, "重置密码", params,
+		HttpSender httpSender = new HttpSender(HttpUrl.CHANGE_PASSWORD, "重置密码", params,
 				new OnHttpResListener() {
 
 					@Override
