@@ -103,8 +103,8 @@ public class DiscussFragment extends RootFragment  {
         map.put("proId", projectId);
         HttpSender hs = new HttpSender(HttpUrl.QUERYCOMMENT, "项目评论", map, new OnHttpResListener() {
             @Override
-            public void doSuccess(String o, String method, String message, int code) {
-                List<ProjectCommententity> listdata = gsonUtil.getInstance().json2List(o, new TypeToken<List<ProjectCommententity>>() {
+            public void doSuccess(String data, String method, String message, int code) {
+                List<ProjectCommententity> listdata = gsonUtil.getInstance().json2List(data, new TypeToken<List<ProjectCommententity>>() {
                 }.getType());
                 if (listdata.size() > 0) {
                     list.addAll(listdata);
@@ -119,7 +119,7 @@ public class DiscussFragment extends RootFragment  {
 
 
             @Override
-            public void doFailure(String o, String method, String message, int code) {
+            public void doFailure(String data, String method, String message, int code) {
                 localError(method, message);
             }
 

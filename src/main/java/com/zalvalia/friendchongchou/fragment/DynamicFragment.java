@@ -73,8 +73,8 @@ public class DynamicFragment extends RootFragment {
         hashMap.put("pageIndex", String.valueOf(pageindex));
         HttpSender httpSender = new HttpSender(HttpUrl.QUERYDYNAMIC, "项目动态", hashMap, new OnHttpResListener() {
             @Override
-            public void doSuccess(String o, String method, String message, int code) {
-                List<Dynamicentity> listdata = gsonUtil.getInstance().json2List(o, new TypeToken<List<Dynamicentity>>() {
+            public void doSuccess(String data, String method, String message, int code) {
+                List<Dynamicentity> listdata = gsonUtil.getInstance().json2List(data, new TypeToken<List<Dynamicentity>>() {
                 }.getType());
                 list = listdata; // 请求动态数据
                 dynamicadapter.setDeviceList((ArrayList<Dynamicentity>) list);
@@ -86,7 +86,7 @@ public class DynamicFragment extends RootFragment {
             }
 
             @Override
-            public void doFailure(String o, String method, String message, int code) {
+            public void doFailure(String data, String method, String message, int code) {
             }
 
             @Override

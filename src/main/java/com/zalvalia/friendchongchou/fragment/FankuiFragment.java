@@ -78,8 +78,8 @@ public class FankuiFragment extends RootFragment implements View.OnClickListener
     private void getadata() {
         HttpSender httpSender = new HttpSender(HttpUrl.FEEDBTYPE, "获取反馈类型", new OnHttpResListener() {
             @Override
-            public void doSuccess(String o, String method, String message, int code) {
-                List<IdandNameentity> listdata = gsonUtil.getInstance().json2List(o, new TypeToken<List<IdandNameentity>>() {
+            public void doSuccess(String data, String method, String message, int code) {
+                List<IdandNameentity> listdata = gsonUtil.getInstance().json2List(data, new TypeToken<List<IdandNameentity>>() {
                 }.getType());
                 IdandNameentity idandNameentity = null;
                 if (listype.size() == 0 && listdata != null) {
@@ -99,7 +99,7 @@ public class FankuiFragment extends RootFragment implements View.OnClickListener
             }
 
             @Override
-            public void doFailure(String o, String method, String message, int code) {
+            public void doFailure(String data, String method, String message, int code) {
 
 
             }

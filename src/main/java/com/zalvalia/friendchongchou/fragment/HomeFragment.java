@@ -91,9 +91,9 @@ public class HomeFragment extends RootFragment implements View.OnClickListener {
         map.put("pageIndex", String.valueOf(pageIndex));
         HttpSender httpSender = new HttpSender(HttpUrl.Projectlist, "首页列表", map, new OnHttpResListener() {
             @Override
-            public void doSuccess(String o, String method, String message, int code) {
-                if (o != null) {
-                    List<Homelistentity> listdata = gsonUtil.getInstance().json2List(o, new TypeToken<List<Homelistentity>>() {
+            public void doSuccess(String data, String method, String message, int code) {
+                if (data != null) {
+                    List<Homelistentity> listdata = gsonUtil.getInstance().json2List(data, new TypeToken<List<Homelistentity>>() {
                     }.getType());
                     if (listdata.size() > 0) {
                         if (pageIndex == 1)
@@ -113,7 +113,7 @@ public class HomeFragment extends RootFragment implements View.OnClickListener {
             }
 
             @Override
-            public void doFailure(String o, String method, String message, int code) {
+            public void doFailure(String data, String method, String message, int code) {
                 if (pageIndex > 1) pageIndex--; // 加载更多失败，下次仍加载这一页
                 materialWaveView.finishRefresh();
                 materialWaveView.finishRefreshLoadMore();

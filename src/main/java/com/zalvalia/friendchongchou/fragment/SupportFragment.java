@@ -34,7 +34,7 @@ public class SupportFragment extends RootFragment {
     private View view;
     private ListViewInScrollView listView;
     private Supportfrgadapter supportfrgadapter;
-    private List<ProjectSupportentity> lsit=new ArrayList<>();
+    private List<ProjectSupportentity> list=new ArrayList<>();
     private int pageindex=1;
     private MaterialRefreshLayout materialRefreshLayout;
     private LinearLayout linearsupportfailed;
@@ -68,7 +68,7 @@ public class SupportFragment extends RootFragment {
         materialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-                lsit.clear();
+                list.clear();
                 supportfrgadapter.notifyDataSetChanged();
                 pageindex=1;
                 getdata();
@@ -82,13 +82,13 @@ public class SupportFragment extends RootFragment {
         });
         linearsupportfailed= (LinearLayout) view.findViewById(R.id.linear_support_failed);
         listView= (ListViewInScrollView) view.findViewById(R.id.list_fragment_support);
-        supportfrgadapter=new Supportfrgadapter(activity,lsit);
+        supportfrgadapter=new Supportfrgadapter(activity,list);
         listView.setAdapter(supportfrgadapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent=new Intent();
-                intent.putExtra("userid",lsit.get(position).getUserId());
+                intent.putExtra("userid",list.get(position).getUserId());
                 intent.putExtra("tas","");
                 intent.setClass(getActivity(), OtherDetailsActivity.class);
                 startActivity(intent);
@@ -108,8 +108,8 @@ public class SupportFragment extends RootFragment {
             public void doSuccess(String data, String name, String info, int status) {
                 List<ProjectSupportentity> listdata= gsonUtil.getInstance().json2List(data,new com.google.gson.reflect.TypeToken<List<ProjectSupportentity>>() {}.getType());
                 if (listdata.size()>0){
-                    lsit.addAll(listdata);
-                    supportfrgadapter.setMlist(lsit);
+                    list.addAll(listdata);
+                    supportfrgadapter.setMlist(list);
                 }
                 if (supportfrgadapter.getList().size()<=0){
                     linearsupportfailed.setVisibility(View.VISIBLE);
