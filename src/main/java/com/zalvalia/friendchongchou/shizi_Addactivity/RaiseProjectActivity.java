@@ -491,8 +491,8 @@ public class RaiseProjectActivity extends BaseActivity implements View.OnClickLi
     };
     @Override
    public void onResume() {
-        // wasStopped becomes true only in onStop. The delayed refocus therefore runs only when returning
-        // from another screen, not on the first resume.
+        // wasStopped becomes true only in onStop. The delayed refocus therefore runs only when
+        // returning from another screen, not on the first resume.
         if (wasStopped){
             Handler handler = new Handler();
             handler .postDelayed(focusTitle, 500);

@@ -300,8 +300,8 @@ public class RaiseProjectNextSettingActivity extends BaseActivity implements Vie
                     e.printStackTrace();
                 }
 
-                // The project is read back from preferences, so validation and launchProject both see
-                // exactly what was persisted.
+                // The project is read back from preferences, so validation and launchProject both
+                // see exactly what was persisted.
                 LaunchProjectInfo info = dataSharedPreference.getObject("LaunchProjectInfo", LaunchProjectInfo.class);
                 // The target amount must be an integer from 1 to 500.
                 if (info != null && (StringUtil.isEmptyForString(info.getAmountAccount()) || Integer.parseInt(info.getAmountAccount()) <= 0||Integer.parseInt(info.getAmountAccount())>500)) {
