@@ -41,7 +41,7 @@ public class RsiseMoneyRulesActivity extends BaseActivity {
 
         HttpSender httpSender = new HttpSender(url, "筹款规则", parm, new OnHttpResListener() {
             @Override
-            public void doSuccess(String result, String method, String canshu, int code) {
+            public void doSuccess(String result, String method, String info, int code) {
                 if (result != null) {
 
                         // Relative links and resources in the HTML resolve against the server
@@ -53,7 +53,7 @@ public class RsiseMoneyRulesActivity extends BaseActivity {
 
             // On any failure the WebView stays blank.
             @Override
-            public void doFailure(String error_msg, String method, String canshu, int code) {
+            public void doFailure(String data, String method, String info, int code) {
 
             }
 

@@ -131,11 +131,11 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 		HttpSender httpSender = new HttpSender(HttpUrl.INSERTMOBILE, "第三方登录绑定手机", params,
 				new OnHttpResListener() {
 					@Override
-					public void doSuccess(String info, String method,
+					public void doSuccess(String data, String method,
 										  String msg, int statusCode) {
 						ToastUtil.ToastMsgLong(BindPhoneActivity.this, msg);
-						if (!StringUtil.isEmptyForString(info)) {
-							UserInfo userInfos = gsonUtil.getInstance().json2Bean(info, UserInfo.class);
+						if (!StringUtil.isEmptyForString(data)) {
+							UserInfo userInfos = gsonUtil.getInstance().json2Bean(data, UserInfo.class);
 							JPushInterface.setAlias(getApplicationContext(), String.valueOf(userInfos.getId()), new TagAliasCallback() {
 								@Override
 								public void gotResult(int i, String s, Set<String> set) {
@@ -150,7 +150,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 					}
 
 					@Override
-					public void doFailure(String info, String method, String msg,
+					public void doFailure(String data, String method, String msg,
 										  int statusCode) {
 						ToastUtil.ToastMsgLong(BindPhoneActivity.this, msg);
 					}
@@ -186,14 +186,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 					"绑定手机发送验证码", params, new OnHttpResListener() {
 
 						@Override
-						public void doSuccess(String info, String method,
+						public void doSuccess(String data, String method,
 								String msg, int statusCode) {
 							ToastUtil.ToastMsgLong(BindPhoneActivity.this, msg);
 							time.start();
 						}
 
 						@Override
-						public void doFailure(String info, String method, String msg,
+						public void doFailure(String data, String method, String msg,
 											  int statusCode) {
 							ToastUtil.ToastMsgLong(BindPhoneActivity.this, msg);
 						}

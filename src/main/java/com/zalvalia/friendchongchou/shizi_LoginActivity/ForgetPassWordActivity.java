@@ -111,17 +111,17 @@ public class ForgetPassWordActivity extends BaseActivity implements
 				"忘记密码", params, new OnHttpResListener() {
 
 					@Override
-					public void doSuccess(String info, String method,
+					public void doSuccess(String data, String method,
 							String msg, int statusCode) {
 						ToastUtil.ToastMsgLong(ForgetPassWordActivity.this, msg);
-						user_id=info;
+						user_id=data;
 						Intent intent=new Intent(mConment,ForgetPassWordNextActivity.class);
-						intent.putExtra("id", info);
+						intent.putExtra("id", data);
 						startActivity(intent);
 					}
 
 					@Override
-					public void doFailure(String info, String method, String msg,
+					public void doFailure(String data, String method, String msg,
 										  int statusCode) {
 						ToastUtil.ToastMsgLong(ForgetPassWordActivity.this, msg);
 					}
@@ -146,14 +146,14 @@ public class ForgetPassWordActivity extends BaseActivity implements
 					"获取验证码", params, new OnHttpResListener() {
 
 						@Override
-						public void doSuccess(String info, String method,
+						public void doSuccess(String data, String method,
 								String msg, int statusCode) {
 							ToastUtil.ToastMsgLong(ForgetPassWordActivity.this, msg);
 							time.start();
 						}
 
 						@Override
-						public void doFailure(String info, String method, String msg,
+						public void doFailure(String data, String method, String msg,
 											  int statusCode) {
 							ToastUtil.ToastMsgLong(ForgetPassWordActivity.this, msg);
 						}

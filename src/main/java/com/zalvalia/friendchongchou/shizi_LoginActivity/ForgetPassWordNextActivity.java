@@ -83,13 +83,13 @@ public class ForgetPassWordNextActivity extends BaseActivity implements
 				new OnHttpResListener() {
 
 					@Override
-					public void doSuccess(String info, String method,
+					public void doSuccess(String data, String method,
 							String msg, int statusCode) {
 						ToastUtil.ToastMsgLong(ForgetPassWordNextActivity.this, msg);
 						ActUtil.getInstance().kill_changePassActivity();
 					}
 					@Override
-					public void doFailure(String info, String method, String msg,
+					public void doFailure(String data, String method, String msg,
 										  int statusCode) {
 						ToastUtil.ToastMsgLong(ForgetPassWordNextActivity.this, msg);
 					}

@@ -133,8 +133,8 @@ public class MyBankCardNextActivity extends BaseActivity implements View.OnClick
         HttpSender httpSender = new HttpSender(HttpUrl.BANDBANK,
                 "绑定银行卡", map, new OnHttpResListener() {
             @Override
-            public void doSuccess(String result, String method, String canshu, int code) {
-                ToastUtil.ToastMsgLong(MyBankCardNextActivity.this, canshu);
+            public void doSuccess(String result, String method, String info, int code) {
+                ToastUtil.ToastMsgLong(MyBankCardNextActivity.this, info);
                 if (result != null) {
                     mybankentity = new BnakeListentity();
                     mybankentity.setUserName(edt_name.getText().toString());
@@ -149,8 +149,8 @@ public class MyBankCardNextActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void doFailure(String error_msg, String method, String canshu, int code) {
-                ToastUtil.ToastMsgLong(MyBankCardNextActivity.this, canshu);
+            public void doFailure(String data, String method, String info, int code) {
+                ToastUtil.ToastMsgLong(MyBankCardNextActivity.this, info);
             }
 
             @Override
@@ -174,15 +174,15 @@ public class MyBankCardNextActivity extends BaseActivity implements View.OnClick
         HttpSender httpSender = new HttpSender(HttpUrl.BANKSENDCODE,
                 "绑定银行卡发送验证码", map, new OnHttpResListener() {
             @Override
-            public void doSuccess(String result, String method, String canshu, int code) {
+            public void doSuccess(String result, String method, String info, int code) {
 
-                ToastUtil.ToastMsgLong(MyBankCardNextActivity.this, canshu);
+                ToastUtil.ToastMsgLong(MyBankCardNextActivity.this, info);
 
             }
 
             @Override
-            public void doFailure(String error_msg, String method, String canshu, int code) {
-                ToastUtil.ToastMsgLong(MyBankCardNextActivity.this, error_msg);
+            public void doFailure(String data, String method, String info, int code) {
+                ToastUtil.ToastMsgLong(MyBankCardNextActivity.this, data);
             }
 
             @Override
@@ -203,14 +203,14 @@ public class MyBankCardNextActivity extends BaseActivity implements View.OnClick
         HttpSender httpSender = new HttpSender(HttpUrl.BANKTYPELIST,
                 "银行列表", new OnHttpResListener() {
             @Override
-            public void doSuccess(String result, String method, String canshu, int code) {
+            public void doSuccess(String result, String method, String info, int code) {
                 if (StringUtil.isEmptyForString(result)) {
 
                 }
             }
 
             @Override
-            public void doFailure(String error_msg, String method, String canshu, int code) {
+            public void doFailure(String data, String method, String info, int code) {
 
             }
 

@@ -132,8 +132,8 @@ public class MyBankCardNextTwoActivity extends BaseActivity implements View.OnCl
         HttpSender httpSender = new HttpSender(HttpUrl.BANDBANK,
                 "绑定银行卡", map, new OnHttpResListener() {
             @Override
-            public void doSuccess(String result, String method, String canshu, int code) {
-                ToastUtil.ToastMsgLong(MyBankCardNextTwoActivity.this, canshu);
+            public void doSuccess(String result, String method, String info, int code) {
+                ToastUtil.ToastMsgLong(MyBankCardNextTwoActivity.this, info);
                 if (result != null) {
                     mybankentity = new BnakeListentity();
                     mybankentity.setUserName(edt_name.getText().toString());
@@ -148,8 +148,8 @@ public class MyBankCardNextTwoActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void doFailure(String error_msg, String method, String canshu, int code) {
-                ToastUtil.ToastMsgLong(MyBankCardNextTwoActivity.this, canshu);
+            public void doFailure(String data, String method, String info, int code) {
+                ToastUtil.ToastMsgLong(MyBankCardNextTwoActivity.this, info);
             }
 
             @Override
@@ -173,15 +173,15 @@ public class MyBankCardNextTwoActivity extends BaseActivity implements View.OnCl
         HttpSender httpSender = new HttpSender(HttpUrl.BANKSENDCODE,
                 "绑定银行卡发送验证码", map, new OnHttpResListener() {
             @Override
-            public void doSuccess(String result, String method, String canshu, int code) {
+            public void doSuccess(String result, String method, String info, int code) {
 
-                ToastUtil.ToastMsgLong(MyBankCardNextTwoActivity.this, canshu);
+                ToastUtil.ToastMsgLong(MyBankCardNextTwoActivity.this, info);
 
             }
 
             @Override
-            public void doFailure(String error_msg, String method, String canshu, int code) {
-                ToastUtil.ToastMsgLong(MyBankCardNextTwoActivity.this, error_msg);
+            public void doFailure(String data, String method, String info, int code) {
+                ToastUtil.ToastMsgLong(MyBankCardNextTwoActivity.this, data);
             }
 
             @Override

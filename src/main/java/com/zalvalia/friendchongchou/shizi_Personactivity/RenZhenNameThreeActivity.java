@@ -61,7 +61,7 @@ public class RenZhenNameThreeActivity extends BaseActivity {
             map.put("truename" , editname.getText().toString());
             HttpSender sender = new HttpSender(HttpUrl.USERAUTHENTICATION, "实名认证", map, new OnHttpResListener() {
                 @Override
-                public void doSuccess(String data, String enctype, String msg, int encrypt) {
+                public void doSuccess(String data, String name, String msg, int status) {
                     UserInfo userInfo = dataSharedPreference.getObject("QUANZI_USERINFO", UserInfo.class);
                     userInfo.setIdentifyStatus("1");
                     userInfo.setTruename(editname.getText().toString());
@@ -77,7 +77,7 @@ public class RenZhenNameThreeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void doFailure(String data, String enctype, String msg, int encrypt) {
+                public void doFailure(String data, String name, String msg, int status) {
                     ToastUtil.ToastMsgShort(RenZhenNameThreeActivity.this,msg);
                 }
 

@@ -108,7 +108,7 @@ public class ShouCangActivity extends BaseActivity {
         map.put("pageIndex",String.valueOf(pageindex));
         HttpSender sender = new HttpSender(HttpUrl.QUERYMYPRO, "收藏列表", map, new OnHttpResListener() {
             @Override
-            public void doSuccess(String data, String enctype, String msg, int encrypt) {
+            public void doSuccess(String data, String name, String msg, int status) {
                     if (data!=null){
                     List<Supportentity> listdate = gsonUtil.getInstance()
                             .json2List(data, new TypeToken<List<Supportentity>>() {
@@ -127,7 +127,7 @@ public class ShouCangActivity extends BaseActivity {
             }
 
             @Override
-            public void doFailure(String data, String enctype, String msg, int encrypt) {
+            public void doFailure(String data, String name, String msg, int status) {
 
             }
 
@@ -151,13 +151,13 @@ public class ShouCangActivity extends BaseActivity {
         map.put("projectId",projiectId);
         HttpSender sender = new HttpSender(HttpUrl.CANCELCOLLECT, "取消收藏", map, new OnHttpResListener() {
             @Override
-            public void doSuccess(String data, String enctype, String msg, int encrypt) {
+            public void doSuccess(String data, String name, String msg, int status) {
                 Toast.makeText(ShouCangActivity.this,msg,Toast.LENGTH_SHORT).show();
                 shoucangAdapter.remove(list.get(mposition));
             }
 
             @Override
-            public void doFailure(String data, String enctype, String msg, int encrypt) {
+            public void doFailure(String data, String name, String msg, int status) {
                 Toast.makeText(ShouCangActivity.this,msg,Toast.LENGTH_SHORT).show();
             }
 

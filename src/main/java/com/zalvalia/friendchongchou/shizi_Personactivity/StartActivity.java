@@ -92,7 +92,7 @@ public class StartActivity extends BaseActivity {
         map.put("type", "1");
         HttpSender sender = new HttpSender(HttpUrl.QUERYMYADDPRO, "发起列表", map, new OnHttpResListener() {
             @Override
-            public void doSuccess(String data, String enctype, String msg, int encrypt) {
+            public void doSuccess(String data, String name, String msg, int status) {
                 if (data != null) {
                     List<MyProectentity> listdate = gsonUtil.getInstance()
                             .json2List(data, new TypeToken<List<MyProectentity>>() {
@@ -112,7 +112,7 @@ public class StartActivity extends BaseActivity {
             }
 
             @Override
-            public void doFailure(String data, String enctype, String msg, int encrypt) {
+            public void doFailure(String data, String name, String msg, int status) {
                 materialWaveView.finishRefreshLoadMore();
                 materialWaveView.finishRefresh();
                 Toast.makeText(StartActivity.this, msg, Toast.LENGTH_SHORT).show();
