@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
@@ -101,7 +102,7 @@ public class IosDialog extends Dialog implements View.OnClickListener{
 			this.lists.addAll(lists);
 		if(adapter==null){
 			adapter = new IosListAdapter(this.lists);
-			(listView!=null?listView:gridView).setAdapter(adapter);
+			itemsView().setAdapter(adapter);
 		}else{
 			adapter.notifyDataSetChanged();
 		}
@@ -109,14 +110,19 @@ public class IosDialog extends Dialog implements View.OnClickListener{
 		// More than 6 items caps the list at half the screen, e.g. 1920px gives 960px. A later
 		// show with fewer items keeps that height.
 		if(lists.size()>6){
-			(listView!=null?listView:gridView).getLayoutParams().height =screenHeight>>1;
+			itemsView().getLayoutParams().height =screenHeight>>1;
 		}
 		super.show();
 		}
 	}
 
+	// The list or the grid, whichever the style looked up.
+	private AbsListView itemsView(){
+		return listView!=null?listView:gridView;
+	}
+
 	public IosDialog setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener){
-		(listView!=null?listView:gridView).setOnItemClickListener(new IosOnItemClickListener(onItemClickListener));
+		itemsView().setOnItemClickListener(new IosOnItemClickListener(onItemClickListener));
 		return this;
 	}
 
